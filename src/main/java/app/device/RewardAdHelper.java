@@ -1,0 +1,188 @@
+package app.device;
+
+import android.animation.Animator;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.raldator.zh.bafenyilib.BFYMethod;
+import com.raldator.zh.bafenyilib.config.BFYConfig;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.r93.nlmw.umq.R;
+
+import app.AdStatus;
+import app.base.BaseActivity;
+
+import m.a.a.c_2;
+
+/**
+ * 广告帮助类
+ */
+public class RewardAdHelper {
+
+    /**
+     * Static, so a second showRewardAd call replaces the timer of the first one; the ad callbacks
+     * always reach the latest timer through getCountDownTimer.
+     */
+    public static CountDownTimer countDownTimer;
+
+    public static CountDownTimer getCountDownTimer() {
+        return countDownTimer;
+    }
+
+    public static CountDownTimer setCountDownTimer(CountDownTimer countDownTimer) {
+        RewardAdHelper.countDownTimer = countDownTimer;
+        return countDownTimer;
+    }
+
+    /**
+     * 显示激励广告
+     *
+     * @param activity       activity
+     * @param successListener 成功监听回调
+     */
+    public static void showRewardAd(BaseActivity activity,RewardSuccessListener successListener) {
+        EventTracker.track(activity, "006_1.0.0_ad1");
+        LoadingDialog loadingDialog = LoadingDialogs.createLoadingDialog(activity, "加载中..");
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+        // Fallback if the ad never reports itself shown: after 4 s (four ticks of 1 s) the dialog
+        // is closed and the result depends on AdStatus.status.
+        countDownTimer = new CountDownTimer(4000, 1000) {
+
+            @Override
+            public void onTick(long l) {
+                Log.e("1910", "l: " + l / 1000);
+            }
+
+            @Override
+            public void onFinish() {
+                // Dismissal waits 500 ms after the timer ends; the status check below runs at once
+                // and does not wait for it.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+                }, 500);
+
+                // 倒计时结束时广告仍未展示
+                if (AdStatus.status == 1) {
+                    AdStatus.status = 0;
+                    successListener.onRewardSuccessShow();
+                } else {
+                    f.b.a.a.n_2.a(R.string.net_error);
+                    AdStatus.status = 1;
+                }
+            }
+        };
+        countDownTimer.start();
+        // Timer and dialog are started before this call, so the callbacks below always find them.
+        BFYAdMethod.showRewardVideoAd(activity, true,
+                BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
+                    @Override
+                    public void onShowRewardVideo(boolean isShow) {
+                        EventTracker.track(activity, "007_1.0.0_ad2");
+                        // The ad library may call back off the main thread; the timer cancel and
+                        // dialog dismiss are posted to the UI thread.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Cancels the static timer, which may by now belong to a later
+                                // call and may have been set to null by onErrorRewardVideo.
+                                getCountDownTimer().cancel();
+                                if (loadingDialog.isShowing()) {
+                                    loadingDialog.dismiss();
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onGetReward(boolean arg0, int arg1, String arg2, int arg3, String arg4) {
+                    }
+
+                    @Override
+                    public void onCloseRewardVideo(boolean arg0) {
+                        // The reward fires 500 ms after the ad closes, whatever the close flag
+                        // says; onGetReward grants nothing.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                successListener.onRewardSuccessShow();
+                            }
+                        }, 500);
+                    }
+
+                    @Override
+                    public void onErrorRewardVideo(boolean isError, String reason, int errorCode, boolean isInit) {
+                        // Only runs when isError is false; a true error leaves the timer running,
+                        // so its timeout decides the result.
+                        if (!isError) {
+                            AdStatus.status = 0;
+                            if (getCountDownTimer() != null) {
+                                getCountDownTimer().cancel();
+                                setCountDownTimer(null);
+                            }
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                    }
+
+                });
+    }
+
+    /**
+     * 显示更新弹窗，强制更新时不能关闭
+     */
+    public static void showUpdateDialog(BaseActivity mActivity, boolean forceUpdate) {
+        // Builds the update dialog: outside taps do not close it, 30% black backdrop, centered,
+        // 1000 ms show and hide animations.
+        m.a.a.d_2 dialogBuilder = m.a.a.d_2.a(mActivity);
+        dialogBuilder.b(R.layout.dialog_update);
+        dialogBuilder.b(true);
+        dialogBuilder.a(false);
+        dialogBuilder.a(mActivity.getResources().getColor(R.color.black_30));
+        dialogBuilder.d(Gravity.CENTER);
+        dialogBuilder.a(1000L);
+        dialogBuilder.a(new m.a.a.f_2.m_2() {
+            @Override
+            public Animator a(View view) {
+                return c_2.b(view);
+            }
+
+            @Override
+            public Animator b(View view) {
+                return c_2.a(view);
+            }
+        });
+        dialogBuilder.a(dialog -> {
+            ImageView view = dialog.c(R.id.iv_cancle);
+            // When the update is forced, the close icon is hidden but still takes up its space.
+            view.setVisibility(forceUpdate ? View.INVISIBLE : View.VISIBLE);
+        });
+        dialogBuilder.a(R.id.iv_cancle, (dialog, view) -> {
+            if (!forceUpdate) {
+                dialog.a();
+            }
+        });
+        // The dialog stays open during a forced update, so the user cannot get back into the app.
+        dialogBuilder.a(R.id.btn_update, ((dialog, view) -> {
+            if (!forceUpdate) {
+                dialog.a();
+            }
+            BFYMethod.updateApk(mActivity);
+        }));
+        dialogBuilder.b();
+    }
+
+
+}

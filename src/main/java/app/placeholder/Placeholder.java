@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Holds no members.
+ */
+public class Placeholder {
+}

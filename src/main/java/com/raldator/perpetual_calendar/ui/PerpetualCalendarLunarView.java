@@ -1,0 +1,156 @@
+package com.raldator.perpetual_calendar.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.raldator.perpetual_calendar.ui.bean.PerpetualCalendarMolde;
+import com.blankj.utilcode.util.ToastUtils;
+
+import app.module.calendar.support.IdRes;
+import app.module.calendar.support.LayoutIds;
+import app.data.store.MoldeStore;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+import l.b.d.h_2;
+
+import org.jsoup.select.Elements;
+
+/**
+ * View form of the lunar detail screen; the caller must set year, month and day before startLoad.
+ */
+public class PerpetualCalendarLunarView extends ConstraintLayout {
+
+    public TextView titleView;
+    public ImageView backButton;
+    public TextView festivalView;
+    public TextView lunarTimeView;
+    public TextView lunarDayView;
+    public TextView yiView;
+    public TextView jiView;
+    public TextView wuxingView;
+    public TextView taishenView;
+    public TextView jishenView;
+    public TextView caishenView;
+    public TextView xiongshaView;
+    public TextView chongchaView;
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.M.d");
+    public Context context;
+
+    public int year;
+    public int month;
+    public int day;
+    public String[] lunarInfo;
+
+    /**
+     * The context is later cast to Activity for finish and runOnUiThread, so it must be an
+     * Activity.
+     */
+    public PerpetualCalendarLunarView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(LayoutIds.item_perpetual_calendar_lunar_view, this);
+        titleView = findViewById(IdRes.tv_title);
+        backButton = findViewById(IdRes.iv_back);
+        festivalView = findViewById(IdRes.tv_festival);
+        lunarTimeView = findViewById(IdRes.tv_lunar_time);
+        lunarDayView = findViewById(IdRes.tv_lunar_day);
+        yiView = findViewById(IdRes.tv_yi);
+        jiView = findViewById(IdRes.tv_ji);
+        wuxingView = findViewById(IdRes.tv_wuxing);
+        taishenView = findViewById(IdRes.tv_taishen);
+        jishenView = findViewById(IdRes.tv_jishen);
+        caishenView = findViewById(IdRes.tv_caishen);
+        xiongshaView = findViewById(IdRes.tv_xiongsha);
+        chongchaView = findViewById(IdRes.tv_chongcha);
+        backButton.setOnClickListener(v -> {
+            ((Activity) this.context).finish();
+        });
+    }
+
+    public void startLoad() {
+        new Thread(this::loadAlmanac).start();
+    }
+
+    /**
+     * Same fetch and parse as the activity version: short "jishen" and "cs" lists are skipped,
+     * other missing entries throw into the catch.
+     */
+    private void loadAlmanac() {
+        Elements suitableElements, avoidElements;
+        ArrayList<PerpetualCalendarMolde> moldeList = new ArrayList<>();
+        try {
+            // Reads year, month and day at run time; if they are unset they are 0 and the URL is
+            // for 0-0-0.
+            h_2 doc = l.b.a.a("https://www.zgjm.org/huangli/" + year + "-" + month + "-" + day + ".html").get();
+            suitableElements = doc.l("suitable_con huanglisuoyi"); //宜
+            avoidElements = doc.l("suitable_con huanglisuoji"); //忌
+
+            ArrayList<h_2> strElements = doc.l("solar");
+            ArrayList<h_2> strElements2 = doc.l("kalendar_foot_global");
+            PerpetualCalendarMolde moldeByType = new PerpetualCalendarMolde();
+            moldeByType.setYi(suitableElements.text());
+            moldeByType.setJi(avoidElements.text());
+            ArrayList<h_2> strElement4 = doc.l("jishen");
+            if (strElement4.size() > 0) {
+                moldeByType.setCs(strElement4.get(0).O());
+            }
+            if (strElement4.size() > 1) {
+                moldeByType.setCsh(strElement4.get(1).O());
+            }
+            ArrayList<h_2> strElement5 = doc.l("cs");
+            if (strElement5.size() > 0) {
+                moldeByType.setJs(strElement5.get(0).O());
+            }
+            if (strElement5.size() > 1) {
+                moldeByType.setXs(strElement5.get(1).O());
+            }
+            moldeByType.setNl(strElements2.get(0).O());
+            moldeByType.setTs(strElements.get(0).O());
+            moldeByType.setWh(strElements.get(1).O());
+            moldeList.add(moldeByType);
+            // The model is stored before it is bound, so it is kept even if the view is gone by
+            // then.
+            new MoldeStore().store(moldeByType);
+
+            ((Activity) this.context).runOnUiThread(() -> bindMolde(moldeByType));
+        } catch (Exception e) {
+            // Errors only toast; the views keep their previous text.
+            ToastUtils.d("获取数据出错！");
+        }
+    }
+
+    /**
+     * Only one listener is kept; each call replaces the last.
+     */
+    public void setOnNextListener(OnNextClickListener listener) {
+        findViewById(IdRes.iv_next_page).setOnClickListener(v -> listener.onNextClick());
+    }
+
+    public interface OnNextClickListener {
+        void onNextClick();
+    }
+
+    //绑定数据
+    public final void bindMolde(PerpetualCalendarMolde moldeByType) {
+        // Returns early on a null model or before the views exist.
+        if (moldeByType == null || yiView == null) return;
+        yiView.setText(moldeByType.yi.replace(" ", " / "));
+        jiView.setText(moldeByType.ji.replace(" ", " / "));
+        jishenView.setText(moldeByType.js);
+        caishenView.setText(moldeByType.cs);
+        xiongshaView.setText(moldeByType.xs);
+        chongchaView.setText(moldeByType.csh);
+        wuxingView.setText(moldeByType.getWh());
+        taishenView.setText(moldeByType.getTs());
+    }
+}
