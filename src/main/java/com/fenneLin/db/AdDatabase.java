@@ -141,9 +141,7 @@ public class AdDatabase {
 
                 while (iterator.hasNext()) {
                     ContentValues values = iterator.next();
-                    // replace returns -1 for a failed row without throwing, so that row's -1 lands
-                    // in the result while the others commit.
-                    long id = database.replace(table, null, values);
+                    long id = database.replaceOrThrow(table, null, values);
                     result.add(Long.valueOf(id));
                 }
 
