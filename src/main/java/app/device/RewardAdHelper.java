@@ -12,10 +12,11 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.blankj.utilcode.util.ToastUtils;
 import com.r93.nlmw.umq.R;
 
-import app.AdStatus;
-import app.base.BaseActivity;
+import app.ui.data.AdStatus;
+import app.ui.base.BaseActivity;
 
 import m.a.a.c_2;
 
@@ -46,7 +47,7 @@ public class RewardAdHelper {
      * @param successListener 成功监听回调
      */
     public static void showRewardAd(BaseActivity activity,RewardSuccessListener successListener) {
-        EventTracker.track(activity, "006_1.0.0_ad1");
+        EventUtil.onEvent(activity, "006_1.0.0_ad1");
         LoadingDialog loadingDialog = LoadingDialogs.createLoadingDialog(activity, "加载中..");
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -78,7 +79,7 @@ public class RewardAdHelper {
                     AdStatus.status = 0;
                     successListener.onRewardSuccessShow();
                 } else {
-                    f.b.a.a.n_2.a(R.string.net_error);
+                    ToastUtils.showShort(R.string.net_error);
                     AdStatus.status = 1;
                 }
             }
@@ -89,7 +90,7 @@ public class RewardAdHelper {
                 BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
                     @Override
                     public void onShowRewardVideo(boolean isShow) {
-                        EventTracker.track(activity, "007_1.0.0_ad2");
+                        EventUtil.onEvent(activity, "007_1.0.0_ad2");
                         // The ad library may call back off the main thread; the timer cancel and
                         // dialog dismiss are posted to the UI thread.
                         activity.runOnUiThread(new Runnable() {

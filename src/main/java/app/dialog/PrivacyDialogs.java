@@ -22,7 +22,7 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.r93.nlmw.umq.R;
 
-import f.b.a.a.j_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import m.a.a.c_2;
 import m.a.a.d_2;
@@ -185,10 +185,10 @@ public class PrivacyDialogs {
     public static void showPermissionDialog(Context context, int permissionType, DialogCallback callback) {
         // Type 1 is shown at most once: once the stored "permission1" flag is true, no dialog
         // opens and the callback is never called.
-        if (permissionType==1&&j_2.a().a("permission1", false)) return;
+        if (permissionType==1&&SPUtils.getInstance().getBoolean("permission1", false)) return;
         if (permissionType==1) {
             // 系统设置权限弹窗只展示一次
-            j_2.a().b("permission1", true);
+            SPUtils.getInstance().put("permission1", true);
         }
         d_2.a(context).b(R.layout.dialog_permission)
                 .b(false)

@@ -10,26 +10,26 @@ import androidx.annotation.Nullable;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.message.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.event.MessageEvent;
 import app.util.window.WindowStyler;
 
 import java.util.Properties;
 
 /**
- * Base screen. Subclasses give the layout and initData. Swipe-back is turned off and the window
- * styled before initData runs.
+ * Base screen. Subclasses give the layout and initView. Swipe-back is turned off and the window
+ * styled before initView runs.
  */
 public abstract class BaseActivity extends BFYBaseActivity {
 
     @LayoutRes
-    public abstract int getLayoutResId();
+    public abstract int getLayoutId();
 
-    public abstract void initData(Bundle savedInstanceState);
+    public abstract void initView(Bundle savedInstanceState);
 
     @Override
     public int getBaseLayout() {
-        return getLayoutResId();
+        return getLayoutId();
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         setSwipeBackEnable(false);
         WindowStyler.apply(getWindow());
         // Runs last, so subclass setup sees the final window style.
-        initData(savedInstanceState);
+        initView(savedInstanceState);
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         super.onDestroy();
         // Only activities registered on the bus are unregistered. A subclass may skip
         // registration.
-        if (MessageBus.getDefault().isRegistered(this)) MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     //region Message Handler

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseFragment;
 
-import app.message.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.event.MessageEvent;
 
 import java.util.Properties;
@@ -14,7 +14,7 @@ import java.util.Properties;
 public abstract class BaseFragment extends BFYBaseFragment {
 
     @LayoutRes
-    public abstract int getLayoutResId();
+    public abstract int getLayoutId();
 
     public abstract void initData(Bundle savedInstanceState);
 
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
 
     @Override
     public int getBaseLayoutId() {
-        return getLayoutResId();
+        return getLayoutId();
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
         super.onDestroyView();
         // Unregisters when the view is destroyed, not the fragment, so handlers stop with the
         // view's lifetime.
-        if (MessageBus.getDefault().isRegistered(this)) MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     //region Message Handler

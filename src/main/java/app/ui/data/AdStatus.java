@@ -22,4 +22,9 @@ public class AdStatus {
      * Index into toolNames and toolIcons.
      */
     public static int selectedTool = 0;
+
+    /**
+     * 1 after a reward ad timed out once; the next timeout then grants the reward.
+     */
+    public static int status = 0;
 }

@@ -97,7 +97,7 @@ public class BarrageActivity extends BFYBaseActivity {
         // never gets blank text.
         String msg = inputEditText.getText().toString().trim();
         if (msg.isEmpty()) {
-            ToastUtils.c("请输入弹幕文字。");
+            ToastUtils.showShort("请输入弹幕文字。");
             return;
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

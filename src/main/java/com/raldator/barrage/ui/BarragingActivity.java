@@ -21,7 +21,7 @@ import lib.barrage.module.common.BarrageAdapter;
 import lib.barrage.module.common.LayoutIds;
 import lib.barrage.module.common.ViewIds;
 import lib.notch.screen.NotchManager;
-import lib.tools.core.size.ScreenUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class BarragingActivity extends BFYBaseActivity {
                 params.width = notchProperty.notchRects.get(0).right;
             } else {
                 // 设置目标视图宽度为10dp
-                params.width = ScreenUtil.dpToPx(10.0F);
+                params.width = SizeUtils.dp2px(10.0F);
             }
             // 设置目标视图布局参数
             targetView.setLayoutParams(params);

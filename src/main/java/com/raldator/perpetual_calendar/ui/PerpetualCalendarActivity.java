@@ -10,7 +10,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import app.module.calendar.support.IdRes;
 import app.module.calendar.support.LayoutIds;
-import app.ui.window.WindowHelper;
+import app.util.window.WindowStyler;
 
 /**
  * Hosts the calendar view and closes itself when a child screen reports result code 104.
@@ -40,7 +40,7 @@ public class PerpetualCalendarActivity extends BFYBaseActivity {
     public PerpetualCalendarView calendarView;
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        WindowHelper.setupWindow(getWindow());
+        WindowStyler.apply(getWindow());
         calendarView = findViewById(IdRes.pcv_calendar);
         // The view is given the "security" extra as received; it may be null if the activity was
         // started without it.

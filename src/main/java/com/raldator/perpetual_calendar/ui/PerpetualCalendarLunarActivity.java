@@ -161,7 +161,7 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             runOnUiThread(() -> bindMolde(moldeByType));
         } catch (Exception e) {
             // Any fetch or parse failure ends with only this toast and leaves the fields empty.
-            ToastUtils.d("获取数据出错！");
+            ToastUtils.showLong("获取数据出错！");
         }
     }
 

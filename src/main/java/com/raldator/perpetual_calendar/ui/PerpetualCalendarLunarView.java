@@ -125,7 +125,7 @@ public class PerpetualCalendarLunarView extends ConstraintLayout {
             ((Activity) this.context).runOnUiThread(() -> bindMolde(moldeByType));
         } catch (Exception e) {
             // Errors only toast; the views keep their previous text.
-            ToastUtils.d("获取数据出错！");
+            ToastUtils.showLong("获取数据出错！");
         }
     }
 

@@ -16,7 +16,7 @@ import com.haibin.calendarview.MonthView;
 
 import module.calendar.core.base.AlmanacHelper;
 import module.calendar.core.base.DrawableIds;
-import module.common.util.size.ScreenUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,11 +72,11 @@ public class PerpetualCalendarMonthView extends MonthView {
 
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setColor(Color.parseColor("#4D4D4D"));
-        outlinePaint.setStrokeWidth(ScreenUtil.dp2px(3));
+        outlinePaint.setStrokeWidth(SizeUtils.dp2px(3));
         solarTermPaint.setColor(0xff489DFF);
         solarTermPaint.setAntiAlias(true);
         solarTermPaint.setTextAlign(Paint.Align.CENTER);
-        solarTermPaint.setTextSize(ScreenUtil.sp2px(11));
+        solarTermPaint.setTextSize(SizeUtils.sp2px(11));
         solarTermPaint.setTypeface(tf);
         d.setTypeface(tf);
         f_3.setTypeface(tf);

@@ -12,7 +12,7 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 
-import module.common.util.size.ScreenUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,7 +50,7 @@ public class PerpetualCalendarWeekView extends WeekView {
 
         circlePaint=new Paint(Paint.ANTI_ALIAS_FLAG);
         circlePaint.setColor(Color.parseColor("#369ed2"));
-        circlePaint.setStrokeWidth(ScreenUtil.dp2px(3));
+        circlePaint.setStrokeWidth(SizeUtils.dp2px(3));
         selectedCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedCirclePaint.setColor(Color.parseColor("#ffffff"));
         j.setTypeface(Typeface.DEFAULT_BOLD);    }
@@ -91,7 +91,7 @@ public class PerpetualCalendarWeekView extends WeekView {
         int month = calendar.getMonth();
         int day = calendar.getDay();
         calendarToString = year + "." + month + "." + day;
-        float radius=ScreenUtil.dp2px(2);
+        float radius=SizeUtils.dp2px(2);
         if ("0".equals(calendar.getScheme())){
             // The alpha of 00 makes this dot invisible. The day text is drawn at 30% alpha.
             circlePaint.setColor(Color.parseColor("#0013D3A8"));

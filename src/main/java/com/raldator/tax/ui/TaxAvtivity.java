@@ -101,13 +101,13 @@ public class TaxAvtivity extends BFYBaseActivity {
         if (TaxTool.isFastClick()) return;
 
         if (salaryInput.getText().length() <= 0) {
-            ToastUtils.c("请输入【月薪】");
+            ToastUtils.showShort("请输入【月薪】");
         } else if (!TextUtils.isDigitsOnly(salaryInput.getText()) && !TaxTool.isNumber(salaryInput.getText().toString())) {
-            ToastUtils.c("【月薪】格式输入有误，请重新输入");
+            ToastUtils.showShort("【月薪】格式输入有误，请重新输入");
         } else if (remunerationInput.length() > 0 && !TextUtils.isDigitsOnly(remunerationInput.getText()) && !TaxTool.isNumber(remunerationInput.getText().toString())) {
-            ToastUtils.c("【稿酬】格式输入有误，请重新输入");
+            ToastUtils.showShort("【稿酬】格式输入有误，请重新输入");
         } else if (royaltyInput.length() > 0 && !TextUtils.isDigitsOnly(royaltyInput.getText()) && !TaxTool.isNumber(royaltyInput.getText().toString())) {
-            ToastUtils.c("【特许权使用费】格式输入有误，请重新输入");
+            ToastUtils.showShort("【特许权使用费】格式输入有误，请重新输入");
         } else {
             // Values go into TaxTool statics, which TaxDoneAvtivity reads two screens later;
             // finish() drops this screen from the back stack.

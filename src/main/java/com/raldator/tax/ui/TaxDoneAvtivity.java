@@ -16,7 +16,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import lib.tax.core.common.R;
 import lib.tax.core.common.TaxTool;
-import lib.util.android.screen.ScreenUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Final screen: computes an estimated annual tax from TaxTool's static inputs and shows it as a
@@ -46,7 +46,7 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
         // TextView's style.
         SpannableString billSpan = new SpannableString(tax + "");
         billSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_baf1fc_100)), 0, billSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        billSpan.setSpan(new AbsoluteSizeSpan(ScreenUtil.dp2px(36.0F)), 0, billSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        billSpan.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(36.0F)), 0, billSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("预估您2022年度需要缴纳的\n税额为：");
         builder.append(billSpan);

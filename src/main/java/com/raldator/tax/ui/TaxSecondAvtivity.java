@@ -59,9 +59,9 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
 
         // Both fields are optional; empty input skips validation and is stored as 0.
         if (deductInput.length() > 0 && !TextUtils.isDigitsOnly(deductInput.getText()) && !TaxTool.isNumber(deductInput.getText().toString())) {
-            ToastUtils.c("【每月合计扣除】格式输入有误，请重新输入");
+            ToastUtils.showShort("【每月合计扣除】格式输入有误，请重新输入");
         } else if (donationInput.length() > 0 && !TextUtils.isDigitsOnly(donationInput.getText()) && !TaxTool.isNumber(donationInput.getText().toString())) {
-            ToastUtils.c("【捐赠】格式输入有误，请重新输入");
+            ToastUtils.showShort("【捐赠】格式输入有误，请重新输入");
         } else {
             // deduct is subtracted as entered; TaxDoneAvtivity does not multiply it by 12.
             TaxTool.deduct = deductInput.getText().toString().length() > 0 ? Float.parseFloat(deductInput.getText().toString()) : 0;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.r93.nlmw.umq.R;
 import com.r93.nlmw.umq.bean.CityModel;
 
-import framework.library.app.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

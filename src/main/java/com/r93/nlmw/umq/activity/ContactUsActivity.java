@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.r93.nlmw.umq.R;
 
-import framework.library.app.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class ContactUsActivity extends BaseActivity {
 

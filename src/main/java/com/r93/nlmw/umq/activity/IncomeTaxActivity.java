@@ -19,7 +19,7 @@ import com.r93.nlmw.umq.R;
 import com.r93.nlmw.umq.bean.CityModel;
 import com.r93.nlmw.umq.bean.InsuranceBean;
 
-import app.shared.core.common.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
 

@@ -21,10 +21,10 @@ import com.r93.nlmw.umq.R;
 import com.r93.nlmw.umq.fragment.HomeFragment;
 import com.r93.nlmw.umq.fragment.SettingFragment;
 
-import f.b.a.a.j_2;
-import f.b.a.a.n_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import f.j.a.d_2;
-import app.shared.core.common.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.device.RewardAdHelper;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             this.lastBackPressTime = System.currentTimeMillis();
-            n_2.a("再按一次退出");
+            ToastUtils.showShort("再按一次退出");
         }
     }
 
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // The setting-tab badge depends on whether the stored privacy-policy value matches the
         // remote config value, checked on every resume.
-        if (j_2.a().a("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
+        if (SPUtils.getInstance().getString("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
             boolean b = jpTabBar.b(1);
             if (b){
                 jpTabBar.a(1);

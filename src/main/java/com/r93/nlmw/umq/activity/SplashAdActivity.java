@@ -9,7 +9,7 @@ import com.gyf.immersionbar.BarHide;
 import com.r93.nlmw.umq.R;
 
 import f.g.a.g_2;
-import app.calc.tools.main.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.calc.tools.main.util.AdUtils;
 import app.calc.tools.main.util.SkipListener;
 
@@ -20,7 +20,7 @@ public class SplashAdActivity extends BaseActivity {
 
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         g_2 bar = g_2.b(this);
         bar.a(BarHide.FLAG_HIDE_BAR);  //隐藏状态栏和导航栏
         bar.b(false);

@@ -19,7 +19,7 @@ import com.r93.nlmw.umq.fragment.DecimalFragment;
 import com.r93.nlmw.umq.fragment.HexadecimalFragment;
 import com.r93.nlmw.umq.fragment.OctalFragment;
 
-import app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * Hosts four number-base fragments and shows exactly one at a time; currTab records which one the

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.r93.nlmw.umq.R;
 
-import app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
 
@@ -122,13 +122,13 @@ public class TemperatureActivity extends BaseActivity implements View.OnClickLis
                     }else {
                         // Event "101" is recorded before the ad and "201" only after a successful
                         // reward; the Fahrenheit branch records neither.
-                        recordEvent("101");
+                        reportEvent("101");
                         // The conversion happens only in the success callback, so if the ad is not
                         // completed no result appears.
                         RewardAdHelper.showRewardAd(this, new RewardSuccessListener() {
                             @Override
                             public void onRewardSuccessShow() {
-                                recordEvent("201");
+                                reportEvent("201");
                                 convert(false);
                             }
                         });

@@ -17,7 +17,7 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import com.r93.nlmw.umq.R;
 
 import framework.basic.android.util.ToastHelper;
-import framework.library.main.app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
 
@@ -60,7 +60,7 @@ public class TimeActivity extends BaseActivity {
     }
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tvTitle.setText("时间换算");
         
         // The ad icon on the equal button only appears under the same condition that later decides
@@ -257,11 +257,11 @@ public class TimeActivity extends BaseActivity {
                 // callback; if the ad is never completed, the fields stay unchanged and
                 // selectedUnit keeps its value.
                 if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-                    trackEvent("101");
+                    reportEvent("101");
                     RewardAdHelper.showRewardAd(TimeActivity.this, new RewardSuccessListener() {
                         @Override
                         public void onRewardSuccessShow() {
-                            trackEvent("201");
+                            reportEvent("201");
                             convertAfterReward();
                         }
                     });

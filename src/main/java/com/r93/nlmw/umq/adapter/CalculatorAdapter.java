@@ -29,7 +29,7 @@ import com.r93.nlmw.umq.activity.TimeActivity;
 import com.r93.nlmw.umq.activity.UnitActivity;
 import com.r93.nlmw.umq.bean.CalculatorTypeBean;
 
-import app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.device.EventUtil;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
@@ -108,12 +108,12 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 RewardAdHelper.showRewardAd((BaseActivity) activity, new RewardSuccessListener() {
                                     @Override
                                     public void onRewardSuccessShow() {
-                                        ((BaseActivity) activity).trackEvent( "003");
+                                        ((BaseActivity) activity).reportEvent( "003");
                                         activity.startActivity(new Intent(activity, ScientificCalculatorActivity.class));
                                     }
                                 });
                             } else {
-                                ((BaseActivity) activity).trackEvent( "003");
+                                ((BaseActivity) activity).reportEvent( "003");
                                 activity.startActivity(new Intent(activity, ScientificCalculatorActivity.class));
                             }
                             break;
@@ -123,12 +123,12 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 RewardAdHelper.showRewardAd((BaseActivity) activity, new RewardSuccessListener() {
                                     @Override
                                     public void onRewardSuccessShow() {
-                                        ((BaseActivity) activity).trackEvent( "014");
+                                        ((BaseActivity) activity).reportEvent( "014");
                                         activity.startActivity(new Intent(activity, RelationActivity.class));
                                     }
                                 });
                             } else {
-                                ((BaseActivity) activity).trackEvent( "014");
+                                ((BaseActivity) activity).reportEvent( "014");
                                 activity.startActivity(new Intent(activity, RelationActivity.class));
                             }
                             break;
@@ -144,17 +144,17 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             break;
                         case "容量换算":
                             //容量换算
-                            ((BaseActivity) activity).trackEvent( "010");
+                            ((BaseActivity) activity).reportEvent( "010");
                             activity.startActivity(new Intent(activity, CapacityActivity.class));
                             break;
                         case "时间换算":
                             //时间换算
-                            ((BaseActivity) activity).trackEvent( "012");
+                            ((BaseActivity) activity).reportEvent( "012");
                             activity.startActivity(new Intent(activity, TimeActivity.class));
                             break;
                         case "温度转换":
                             //温度转换
-                            ((BaseActivity) activity).trackEvent( "009");
+                            ((BaseActivity) activity).reportEvent( "009");
                             activity.startActivity(new Intent(activity, TemperatureActivity.class));
                             break;
                         case "大写金额":
@@ -163,23 +163,23 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 RewardAdHelper.showRewardAd((BaseActivity) activity, new RewardSuccessListener() {
                                     @Override
                                     public void onRewardSuccessShow() {
-                                        ((BaseActivity) activity).trackEvent( "013");
+                                        ((BaseActivity) activity).reportEvent( "013");
                                         activity.startActivity(new Intent(activity, AmountUppercseActivity.class));
                                     }
                                 });
                             } else {
-                                ((BaseActivity) activity).trackEvent( "013");
+                                ((BaseActivity) activity).reportEvent( "013");
                                 activity.startActivity(new Intent(activity, AmountUppercseActivity.class));
                             }
                             break;
                         case "进制转换":
                             //进制转换
-                            ((BaseActivity) activity).trackEvent( "011");
+                            ((BaseActivity) activity).reportEvent( "011");
                             activity.startActivity(new Intent(activity, SystemActivity.class));
                             break;
                         case "面积换算": {
                             //面积换算
-                            ((BaseActivity) activity).trackEvent( "008");
+                            ((BaseActivity) activity).reportEvent( "008");
                             // UnitActivity serves several conversions. The "unit_type" extra
                             // carries the tile name, which selects the mode, so these values must
                             // match what UnitActivity expects.
@@ -194,7 +194,7 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         break;
                         case "体积换算": {
                             //体积换算
-                            ((BaseActivity) activity).trackEvent( "007");
+                            ((BaseActivity) activity).reportEvent( "007");
                             Bundle bundle = new Bundle();
                             bundle.putString("unit_type", "体积换算");
                             Intent intent = new Intent(activity, UnitActivity.class);
@@ -204,7 +204,7 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         break;
                         case "长度换算": {
                             //长度换算
-                            ((BaseActivity) activity).trackEvent( "015");
+                            ((BaseActivity) activity).reportEvent( "015");
                             Bundle bundle = new Bundle();
                             bundle.putString("unit_type", "长度换算");
                             Intent intent = new Intent(activity, UnitActivity.class);
@@ -214,7 +214,7 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         break;
                         case "重量换算": {
                             //重量换算
-                            ((BaseActivity) activity).trackEvent( "016");
+                            ((BaseActivity) activity).reportEvent( "016");
                             Bundle bundle = new Bundle();
                             bundle.putString("unit_type", "重量换算");
                             Intent intent = new Intent(activity, UnitActivity.class);
@@ -237,7 +237,7 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // review state.
                         case "专属福利":
                             //专属福利
-                            ((BaseActivity) activity).trackEvent( "002");
+                            ((BaseActivity) activity).reportEvent( "002");
                             RewardAdHelper.showRewardAd((BaseActivity) activity, new RewardSuccessListener() {
                                 @Override
                                 public void onRewardSuccessShow() {

@@ -11,9 +11,9 @@ import butterknife.BindView;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.r93.nlmw.umq.R;
 
-import f.b.a.a.n_2;
-import lib.calc.app.core.base.BaseActivity;
-import lib.calc.app.core.base.BaseFragment;
+import com.blankj.utilcode.util.ToastUtils;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
 import app.device.BaseConverter;
@@ -36,7 +36,7 @@ public class DecimalFragment extends BaseFragment {
     public int getLayoutId() { return R.layout.fragment_decimal; }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The watcher's callbacks are all empty, so typing alone never triggers a conversion;
         // calculate does that.
         decimalEdit.addTextChangedListener(new TextWatcher() {
@@ -59,19 +59,19 @@ public class DecimalFragment extends BaseFragment {
     public void calculate() {
         final String input = decimalEdit.getText().toString().trim();
         if (BaseConverter.isEmpty(input)) {
-            n_2.b("请输入要转换的进制数");
+            ToastUtils.showShort("请输入要转换的进制数");
             return;
         }
         // In ad mode the results appear only after the reward ad reports success; otherwise they
         // are shown at once.
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-            recordEvent("101");
+            reportEvent("101");
             // input is final so the callback can use the value read before the ad was shown, even
             // if the field changes meanwhile.
             RewardAdHelper.showRewardAd((BaseActivity) requireActivity(), new RewardSuccessListener() {
                 @Override
                 public void onRewardSuccessShow() {
-                    recordEvent("201");
+                    reportEvent("201");
                     octalTV.setText(BaseConverter.decimalToOctal(input));
                     binaryTV.setText(BaseConverter.decimalToBinary(input));
                     hexadecimalTV.setText(BaseConverter.decimalToHex(input));

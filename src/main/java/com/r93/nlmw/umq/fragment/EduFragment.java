@@ -9,7 +9,8 @@ import com.raldator.educationofficialdoc.ui.EducationOfficialDocView;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.r93.nlmw.umq.R;
 
-import app.calc.tools.main.base.BaseFragment;
+import app.module.education.support.StatusBarHelper;
+import app.ui.base.BaseFragment;
 
 public class EduFragment extends BaseFragment {
     @BindView(R.id.iv_screen)
@@ -24,7 +25,7 @@ public class EduFragment extends BaseFragment {
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        loadScreenImage(iv_screen);
+        StatusBarHelper.fitStatusBar(requireActivity(), iv_screen);
         //入参：1、activity 2、fragment 3、应用标识
         educationOfficialDocView.a(((BFYBaseActivity) requireActivity()),this,"YOUR_APP_KEY");
 

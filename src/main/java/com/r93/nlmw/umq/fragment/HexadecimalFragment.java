@@ -11,9 +11,9 @@ import butterknife.BindView;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.r93.nlmw.umq.R;
 
-import f.b.a.a.n_2;
-import lib.calc.app.core.base.BaseActivity;
-import lib.calc.app.core.base.BaseFragment;
+import com.blankj.utilcode.util.ToastUtils;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
 import app.device.BaseConverter;
@@ -36,7 +36,7 @@ public class HexadecimalFragment extends BaseFragment {
     public int getLayoutId() { return R.layout.fragment_hexadeciaml; }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // All three watcher callbacks are empty; conversion runs only through calculate.
         hexadecimalEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -58,17 +58,17 @@ public class HexadecimalFragment extends BaseFragment {
     public void calculate() {
         final String input = hexadecimalEdit.getText().toString().trim();
         if (BaseConverter.isEmpty(input)) {
-            n_2.b("请输入要转换的进制数");
+            ToastUtils.showShort("请输入要转换的进制数");
             return;
         }
         // Results wait for the reward ad callback when ads are shown and not in review; otherwise
         // they are computed at once.
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-            recordEvent("101");
+            reportEvent("101");
             RewardAdHelper.showRewardAd((BaseActivity) requireActivity(), new RewardSuccessListener() {
                 @Override
                 public void onRewardSuccessShow() {
-                    recordEvent("201");
+                    reportEvent("201");
                     // Binary and octal are derived from the decimal string, not from the hex
                     // input, so both depend on hexToDecimal.
                     String dec = BaseConverter.hexToDecimal(input);

@@ -19,9 +19,9 @@ import com.r93.nlmw.umq.R;
 import com.r93.nlmw.umq.adapter.CalculatorAdapter;
 import com.r93.nlmw.umq.bean.CalculatorTypeBean;
 
-import f.b.a.a.j_2;
-import lib.calc.app.core.AdStatus;
-import lib.calc.app.core.base.BaseFragment;
+import com.blankj.utilcode.util.SPUtils;
+import app.ui.data.AdStatus;
+import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,21 +51,21 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         activity = getActivity();
         ivLeft.setImageResource(R.mipmap.icon_calculator);
         tvTitle.setText(R.string.calculator);
 
         calculatorTypes = new ArrayList<>();
-        // Outside ad mode the loop stops one short, so the last entry of AdStatus.icons and names
+        // Outside ad mode the loop stops one short, so the last entry of AdStatus.toolIcons and names
         // is never shown.
-        int calculatorCount = BFYMethod.isShowAdState() && !BFYMethod.isReviewState() ? AdStatus.icons.length : AdStatus.icons.length - 1;
+        int calculatorCount = BFYMethod.isShowAdState() && !BFYMethod.isReviewState() ? AdStatus.toolIcons.length : AdStatus.toolIcons.length - 1;
         for (int i = 0; i < calculatorCount; i++) {
             CalculatorTypeBean calculatorBean = new CalculatorTypeBean();
-            calculatorBean.setIcon(AdStatus.icons[i]);
-            calculatorBean.setName(AdStatus.names[i]);
+            calculatorBean.setIcon(AdStatus.toolIcons[i]);
+            calculatorBean.setName(AdStatus.toolNames[i]);
             // Outside ad mode an entry named "专属福利" is also skipped, wherever it sits in the list.
-            if ((BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) || !AdStatus.names[i].equals("专属福利")) {
+            if ((BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) || !AdStatus.toolNames[i].equals("专属福利")) {
                 calculatorTypes.add(calculatorBean);
             }
         }
@@ -87,11 +87,11 @@ public class HomeFragment extends BaseFragment {
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
             boolean isShowBanner;
             // The stored flag defaults to true, so the banner shows until the user closes it.
-            isShowBanner = j_2.a().a("isShowHomeBanner", true);
+            isShowBanner = SPUtils.getInstance().getBoolean("isShowHomeBanner", true);
             if (isShowBanner) {
                 // Closing stores false, so the banner stays hidden on later visits.
                 tv_close_banner.setOnClickListener(v -> {
-                    j_2.a().b("isShowHomeBanner", false);
+                    SPUtils.getInstance().put("isShowHomeBanner", false);
                     rlBanner.setVisibility(View.GONE);
                 });
                 BFYAdMethod.showBannerAd(activity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), rlBanner);

@@ -25,13 +25,14 @@ import com.r93.nlmw.umq.activity.TimeActivity;
 import com.r93.nlmw.umq.activity.UnitActivity;
 
 import app.calc.tools.main.adapter.HomeBannerAdapter;
-import app.calc.tools.main.base.BaseActivity;
-import app.calc.tools.main.base.BaseFragment;
-import app.calc.tools.main.util.AdRewardHelper;
+import app.module.education.support.StatusBarHelper;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
+import app.device.RewardAdHelper;
 import app.calc.tools.main.util.AdUtils;
-import app.calc.tools.main.util.AnalyticsHelper;
-import app.calc.tools.main.util.RewardCallback;
-import app.calc.tools.main.util.SettingsHelper;
+import app.device.EventUtil;
+import app.device.RewardSuccessListener;
+import com.raldator.zh.bafenyilib.BFYMethod;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class HomeTwoFragment extends BaseFragment {
     public ArrayList<Integer> icons = new ArrayList<>();
     @Override
     public void initData(Bundle savedInstanceState) {
-        loadScreenImage(iv_screen);
+        StatusBarHelper.fitStatusBar(requireActivity(), iv_screen);
         //入参 1.activity 2.广告父布局 3.广告关闭按钮  4.广告ID
         AdUtils.showBanner(requireActivity(), fl_banner, iv_banner_close, "banner1");
 
@@ -68,7 +69,7 @@ public class HomeTwoFragment extends BaseFragment {
 
         // This runs after the banner is set up. Only the three ad badge images are hidden; the
         // tools they sit on stay clickable.
-        if(SettingsHelper.isHideAds()){
+        if(!(BFYMethod.isShowAdState() && !BFYMethod.isReviewState())){
             hideAdImages();
         }
     }
@@ -81,7 +82,7 @@ public class HomeTwoFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 // Repeated taps inside the fast-click window are ignored.
-                if (isFastClick()) return;
+                if (isRapidClick()) return;
                 // Position 0 is the first icon added above. Every other position opens the barrage
                 // page, including any icon added later.
                 if (position == 0) {
@@ -120,7 +121,7 @@ public class HomeTwoFragment extends BaseFragment {
             R.id.iv_10, R.id.iv_11, R.id.iv_12, R.id.iv_13
     })
     public void onViewClicked(View view) {
-        if (isFastClick()) return;
+        if (isRapidClick()) return;
 
         // An id with no branch leaves tool empty, and openTool's switch then matches no case and
         // does nothing.
@@ -165,8 +166,8 @@ public class HomeTwoFragment extends BaseFragment {
 
         switch (tool) {
             case "科学计算器":
-                AnalyticsHelper.logEvent(requireActivity(),"002_1.0.0_function2");
-                AdRewardHelper.showRewardAd((BaseActivity) requireActivity(), new RewardCallback() {
+                EventUtil.onEvent(requireActivity(),"002_1.0.0_function2");
+                RewardAdHelper.showRewardAd((BaseActivity) requireActivity(), new RewardSuccessListener() {
                     @Override
                     public void onRewardSuccessShow() {
                         // The reward callback can arrive after the fragment is detached, when
@@ -177,11 +178,11 @@ public class HomeTwoFragment extends BaseFragment {
                 });
                 break;
             case "房贷计算器":
-                AnalyticsHelper.logEvent(requireContext(),"005_1.0.0_function5");
+                EventUtil.onEvent(requireContext(),"005_1.0.0_function5");
                 startActivity(new Intent(requireContext(), HousingLoanActivity.class));
                 break;
             case "亲戚计算器":
-                AdRewardHelper.showRewardAd((BaseActivity) requireActivity(), new RewardCallback() {
+                RewardAdHelper.showRewardAd((BaseActivity) requireActivity(), new RewardSuccessListener() {
                     @Override
                     public void onRewardSuccessShow() {
                         if (!isAdded()) return;
@@ -216,7 +217,7 @@ public class HomeTwoFragment extends BaseFragment {
                 break;
 
             case "大写金额":
-                AdRewardHelper.showRewardAd((BaseActivity) requireActivity(), new RewardCallback() {
+                RewardAdHelper.showRewardAd((BaseActivity) requireActivity(), new RewardSuccessListener() {
                     @Override
                     public void onRewardSuccessShow() {
                         if (!isAdded()) return;

@@ -21,7 +21,7 @@ public class NewsFragment extends BaseFragment {
     public TextView tvTitle;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_news;
     }
 

@@ -16,7 +16,7 @@ import app.ui.base.BaseFragment;
 import app.device.BaseConverter;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
-import app.util.lib.common.ToastUtils;
+import framework.basic.android.util.ToastHelper;
 
 public class OctalFragment extends BaseFragment {
     @BindView(R.id.octal_customEditTextAsKeyboard)
@@ -30,7 +30,7 @@ public class OctalFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_octal;
     }
 
@@ -66,7 +66,7 @@ public class OctalFragment extends BaseFragment {
     public void convertOctalInput() {
         final String input = octalEdit.getText().toString().trim();
         if (BaseConverter.isEmpty(input)) {//如果输入为空
-            ToastUtils.show("请输入要转换的进制数");
+            ToastHelper.show("请输入要转换的进制数");
             return;
         }
         // With ads on and review state off, results appear only after the reward ad reports

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.raldator.perpetual_calendar.ui.PerpetualCalendarView;
 import com.r93.nlmw.umq.R;
 
-import app.calc.tools.main.base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 public class RiLiFragment extends BaseFragment {
 

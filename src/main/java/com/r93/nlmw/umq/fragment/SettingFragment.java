@@ -22,9 +22,9 @@ import app.ui.data.GradleDependencies;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
 import app.device.RewardAdHelper;
-import app.util.lib.common.AppNameUtils;
-import app.util.lib.common.SpUtils;
-import app.util.lib.common.ToastUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import framework.basic.android.util.ToastHelper;
 
 public class SettingFragment extends BaseFragment {
 
@@ -38,7 +38,7 @@ public class SettingFragment extends BaseFragment {
     public Activity activity;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_setting;
     }
 
@@ -51,7 +51,7 @@ public class SettingFragment extends BaseFragment {
         // Shows "Version <app version>/<dependency version>". The second part comes from the
         // listed dependency lines.
         tvVersionCode.setText("Version " + BFYConfig.getAppVersion() + "/" + BFYMethod.getRelyVersion(GradleDependencies.dependencyLines));
-        text_view_app_name.setText(AppNameUtils.getAppName());
+        text_view_app_name.setText(AppUtils.getAppName());
     }
 
     @OnClick({R.id.push_update, R.id.push_contact, R.id.push_termsofuse, R.id.push_privacy, R.id.push_attention})
@@ -64,7 +64,7 @@ public class SettingFragment extends BaseFragment {
                 // A toast appears when no update is offered; otherwise the update dialog opens.
                 BFYMethod.getUpdateType(false, true, showUpdateType -> {
                     if (showUpdateType == Enum.ShowUpdateType.ShowUpdateTypeNone) {
-                        ToastUtils.show(getResources().getString(R.string.latest_version));
+                        ToastHelper.show(getResources().getString(R.string.latest_version));
                     } else {
                         RewardAdHelper.showUpdateDialog((BaseActivity) activity, false);
                     }
@@ -80,7 +80,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.push_privacy://隐私政策
                 // Storing the current policy text marks it as seen, so the next onResume hides the
                 // red dot.
-                SpUtils.getInstance().putString("PrivacyPolicy", BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""));
+                SPUtils.getInstance().put("PrivacyPolicy", BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""));
                 BFYMethod.openUrl(((BaseActivity) activity), Enum.UrlType.UrlTypePrivacy);
                 break;
             case R.id.push_attention:
@@ -95,6 +95,6 @@ public class SettingFragment extends BaseFragment {
         super.onResume();
         // The red dot is visible while the stored policy text differs from the configured text.
         String privacy_text = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
-        iv_red.setVisibility(SpUtils.getInstance().getString("PrivacyPolicy", "").equals(privacy_text) ? View.INVISIBLE : View.VISIBLE);
+        iv_red.setVisibility(SPUtils.getInstance().getString("PrivacyPolicy", "").equals(privacy_text) ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's ad library callback (com.bfy.adlibrary, not served).
+ */
+package com.bfy.adlibrary.impl;
+
+public interface TTInitCallBack {
+    void success();
+
+    void fail(int code, String msg);
+}
