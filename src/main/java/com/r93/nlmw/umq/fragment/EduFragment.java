@@ -27,7 +27,7 @@ public class EduFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         StatusBarHelper.fitStatusBar(requireActivity(), iv_screen);
         //入参：1、activity 2、fragment 3、应用标识
-        educationOfficialDocView.a(((BFYBaseActivity) requireActivity()),this,"YOUR_APP_KEY");
+        educationOfficialDocView.init(((BFYBaseActivity) requireActivity()),this,"YOUR_APP_KEY");
 
     }
 

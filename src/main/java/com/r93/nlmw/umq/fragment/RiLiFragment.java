@@ -21,7 +21,7 @@ public class RiLiFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
 
         //入参：应用标识
-        pcv_calendar.a("YOUR_APP_KEY");
+        pcv_calendar.showSecurityError("YOUR_APP_KEY");
     }
 
     @Override
