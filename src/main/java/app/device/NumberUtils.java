@@ -32,7 +32,7 @@ public class NumberUtils {
         String[][] units = new String[][]{{"圆", "万", "亿"}, {"", "拾", "佰", "仟"}};
         String[] part = inputStr.split("\\.");
         // 将double类型的值向下取整，zheng:整数部分
-        int zheng = (int) Math.floor(Double.parseDouble(inputStr));
+        long zheng = (long) Math.floor(Double.parseDouble(inputStr));
 
         for (int i = 0; i < units[0].length && zheng > 0; i++) {
             String tempStr = "";//临时字符串
@@ -43,7 +43,7 @@ public class NumberUtils {
             } else {
                 for (int j = 0; j < units[1].length && zheng > 0; j++) {
                     //逐位加上数字和拾、佰、仟单位
-                    tempStr = numberSign[zheng % 10] + units[1][j] + tempStr;
+                    tempStr = numberSign[(int) (zheng % 10)] + units[1][j] + tempStr;
                     zheng = zheng / 10;
                 }
                 //合并多余的零后加上本节单位
@@ -80,7 +80,7 @@ public class NumberUtils {
             retStr = retStr + decStr;
         }
         //最终合并多余的零
-        return retStr.replaceAll("(零零)+", "零").replace("零整", "整");
+        return retStr.replaceAll("零+", "零").replace("零圆", "圆").replace("零整", "整");
     }
 
 
