@@ -1,0 +1,5 @@
+package app.module.education.support;
+
+/** The "热门" tab's documents. */
+public class HotFragment extends DocListFragment {
+}
