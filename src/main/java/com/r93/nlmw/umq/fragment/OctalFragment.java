@@ -63,7 +63,7 @@ public class OctalFragment extends BaseFragment {
      * Converts the trimmed octal input to decimal, then fills the binary, decimal and hex views.
      * Blank input shows a prompt and leaves the results unchanged.
      */
-    public void convertOctalInput() {
+    public void calculate() {
         final String input = octalEdit.getText().toString().trim();
         if (BaseConverter.isEmpty(input)) {//如果输入为空
             ToastHelper.show("请输入要转换的进制数");
