@@ -8,12 +8,15 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.raldator.zh.bafenyilib.BFYMethod;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.device.RewardAdHelper;
@@ -39,6 +42,15 @@ public abstract class AppTestBase {
         AdStatus.status = 0;
         RewardAdHelper.countDownTimer = null;
         BaseFragment.lastClickTime = 0;
+        // ButterKnife's click debounce is switched back on by a task on the main looper, which a
+        // finished test may leave unrun.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Text of the latest toast, blankj's own view included; null when none was shown. */
