@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.module.calendar.support.IdRes;
-import app.module.calendar.support.LayoutIds;
+import module.calendar.core.base.IdRes;
+import module.calendar.core.base.LayoutIds;
 import app.util.window.WindowStyler;
 
 /**

@@ -11,18 +11,18 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.module.calendar.support.AlmanacHelper;
-import app.module.calendar.support.IdRes;
-import app.module.calendar.support.LayoutIds;
-import app.module.calendar.support.LunarCalculator;
+import module.calendar.core.base.AlmanacHelper;
+import module.calendar.core.base.IdRes;
+import module.calendar.core.base.LayoutIds;
+import module.calendar.core.base.LunarCalculator;
 import app.data.store.MoldeStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import l.b.a;
-import l.b.d.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import org.jsoup.select.Elements;
 
@@ -87,12 +87,12 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
         AlmanacHelper helper = new AlmanacHelper();
         String solarFestival = helper.getSolarFestival(year, month, day);
 
-        String lunarTime = LunarCalculator.getLunarTime(year, month, day);
-        this.lunarInfo = helper.getLunarInfo(year, month, day);
+        String lunarTime = LunarCalculator.formatDate(year, month, day);
+        this.lunarInfo = helper.getAlmanacInfo(year, month, day);
         // The lookups below assume lunarInfo has at least six entries.
         Log.e("2313123", "initBaseView: "+ Arrays.toString(lunarInfo) );
 
-        String title = AlmanacHelper.getDateLabel(year + "-" + month + "-" + day);
+        String title = AlmanacHelper.describeDate(year + "-" + month + "-" + day);
         lunarTimeView.setText(lunarTime + " " + title);
 
         lunarDayView.setText(lunarInfo[5]);
@@ -125,36 +125,36 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
         try {
             // Runs off the main thread; the page for 2024-3-5 is fetched as
             // .../huangli/2024-3-5.html.
-            h_2 doc = a.a("https://www.zgjm.org/huangli/" + year + "-" + month + "-" + day + ".html").get();
-            suitableElements = doc.l("suitable_con huanglisuoyi"); //宜
-            avoidElements = doc.l("suitable_con huanglisuoji"); //忌
+            Element doc = Jsoup.connect(System.getProperty("huangli.url", "https://www.zgjm.org/huangli/") + year + "-" + month + "-" + day + ".html").get();
+            suitableElements = doc.getElementsByClass("suitable_con huanglisuoyi"); //宜
+            avoidElements = doc.getElementsByClass("suitable_con huanglisuoji"); //忌
 
-            ArrayList<h_2> strElements = doc.l("solar");
-            ArrayList<h_2> strElements2 = doc.l("kalendar_foot_global");
+            ArrayList<Element> strElements = doc.getElementsByClass("solar");
+            ArrayList<Element> strElements2 = doc.getElementsByClass("kalendar_foot_global");
             PerpetualCalendarMolde moldeByType = new PerpetualCalendarMolde();
             moldeByType.setYi(suitableElements.text());
             moldeByType.setJi(avoidElements.text());
-            ArrayList<h_2> strElement4 = doc.l("jishen");
+            ArrayList<Element> strElement4 = doc.getElementsByClass("jishen");
             // These two lists may be short, so each entry is read only if present; the fields stay
             // unset otherwise.
             if (strElement4.size()>0) {
-                moldeByType.setCs(strElement4.get(0).O());
+                moldeByType.setCs(strElement4.get(0).text());
             }
             if (strElement4.size()>1) {
-                moldeByType.setCsh(strElement4.get(1).O());
+                moldeByType.setCsh(strElement4.get(1).text());
             }
-            ArrayList<h_2> strElement5 = doc.l("cs");
+            ArrayList<Element> strElement5 = doc.getElementsByClass("cs");
             if (strElement5.size()>0) {
-                moldeByType.setJs(strElement5.get(0).O());
+                moldeByType.setJs(strElement5.get(0).text());
             }
             if (strElement5.size()>1) {
-                moldeByType.setXs(strElement5.get(1).O());
+                moldeByType.setXs(strElement5.get(1).text());
             }
             // The footer and "solar" entries are read without size checks; a missing one throws
             // and is handled by the catch below.
-            moldeByType.setNl(strElements2.get(0).O());
-            moldeByType.setTs(strElements.get(0).O());
-            moldeByType.setWh(strElements.get(1).O());
+            moldeByType.setNl(strElements2.get(0).text());
+            moldeByType.setTs(strElements.get(0).text());
+            moldeByType.setWh(strElements.get(1).text());
             moldeList.add(moldeByType);
             new MoldeStore().store(moldeByType);
 

@@ -14,14 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldator.perpetual_calendar.ui.bean.PerpetualCalendarMolde;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.module.calendar.support.IdRes;
-import app.module.calendar.support.LayoutIds;
+import module.calendar.core.base.IdRes;
+import module.calendar.core.base.LayoutIds;
 import app.data.store.MoldeStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import l.b.d.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import org.jsoup.select.Elements;
 
@@ -91,32 +92,32 @@ public class PerpetualCalendarLunarView extends ConstraintLayout {
         try {
             // Reads year, month and day at run time; if they are unset they are 0 and the URL is
             // for 0-0-0.
-            h_2 doc = l.b.a.a("https://www.zgjm.org/huangli/" + year + "-" + month + "-" + day + ".html").get();
-            suitableElements = doc.l("suitable_con huanglisuoyi"); //宜
-            avoidElements = doc.l("suitable_con huanglisuoji"); //忌
+            Element doc = Jsoup.connect(System.getProperty("huangli.url", "https://www.zgjm.org/huangli/") + year + "-" + month + "-" + day + ".html").get();
+            suitableElements = doc.getElementsByClass("suitable_con huanglisuoyi"); //宜
+            avoidElements = doc.getElementsByClass("suitable_con huanglisuoji"); //忌
 
-            ArrayList<h_2> strElements = doc.l("solar");
-            ArrayList<h_2> strElements2 = doc.l("kalendar_foot_global");
+            ArrayList<Element> strElements = doc.getElementsByClass("solar");
+            ArrayList<Element> strElements2 = doc.getElementsByClass("kalendar_foot_global");
             PerpetualCalendarMolde moldeByType = new PerpetualCalendarMolde();
             moldeByType.setYi(suitableElements.text());
             moldeByType.setJi(avoidElements.text());
-            ArrayList<h_2> strElement4 = doc.l("jishen");
+            ArrayList<Element> strElement4 = doc.getElementsByClass("jishen");
             if (strElement4.size() > 0) {
-                moldeByType.setCs(strElement4.get(0).O());
+                moldeByType.setCs(strElement4.get(0).text());
             }
             if (strElement4.size() > 1) {
-                moldeByType.setCsh(strElement4.get(1).O());
+                moldeByType.setCsh(strElement4.get(1).text());
             }
-            ArrayList<h_2> strElement5 = doc.l("cs");
+            ArrayList<Element> strElement5 = doc.getElementsByClass("cs");
             if (strElement5.size() > 0) {
-                moldeByType.setJs(strElement5.get(0).O());
+                moldeByType.setJs(strElement5.get(0).text());
             }
             if (strElement5.size() > 1) {
-                moldeByType.setXs(strElement5.get(1).O());
+                moldeByType.setXs(strElement5.get(1).text());
             }
-            moldeByType.setNl(strElements2.get(0).O());
-            moldeByType.setTs(strElements.get(0).O());
-            moldeByType.setWh(strElements.get(1).O());
+            moldeByType.setNl(strElements2.get(0).text());
+            moldeByType.setTs(strElements.get(0).text());
+            moldeByType.setWh(strElements.get(1).text());
             moldeList.add(moldeByType);
             // The model is stored before it is bound, so it is kept even if the view is gone by
             // then.

@@ -175,20 +175,20 @@ public class PerpetualCalendarView extends ConstraintLayout {
             festival = selectedDayInfo.getSolarTerm();
         }
         String solarDate = LunarCalculator.formatDate(lunarView.year, lunarView.month, lunarView.day);
-        lunarView.almanacInfo = almanacHelper.getAlmanacInfo(lunarView.year, lunarView.month, lunarView.day);
-        Log.e("2313123", "initBaseView: " + Arrays.toString(lunarView.almanacInfo));
+        lunarView.lunarInfo = almanacHelper.getAlmanacInfo(lunarView.year, lunarView.month, lunarView.day);
+        Log.e("2313123", "initBaseView: " + Arrays.toString(lunarView.lunarInfo));
         String dateText = solarDate + " " + AlmanacHelper.describeDate(lunarView.year + "-" + lunarView.month + "-" + lunarView.day);
-        lunarView.dateView.setText(dateText);
+        lunarView.lunarTimeView.setText(dateText);
         // Indexes 0, 3 and 5 of the almanac array are used, so it must hold at least six entries.
-        lunarView.dayDetailView.setText(lunarView.almanacInfo[5]);
-        lunarView.yearView.setText(AlmanacHelper.getYearName(lunarView.almanacInfo[3]) + "年 " + lunarView.almanacInfo[0]);
+        lunarView.lunarDayView.setText(lunarView.lunarInfo[5]);
+        lunarView.titleView.setText(AlmanacHelper.getYearName(lunarView.lunarInfo[3]) + "年 " + lunarView.lunarInfo[0]);
         if (TextUtils.isEmpty(festival)) {
             lunarView.festivalView.setVisibility(GONE);
         } else {
             lunarView.festivalView.setText(festival);
             lunarView.festivalView.setVisibility(VISIBLE);
         }
-        lunarView.refreshView();
+        lunarView.startLoad();
 
         lunarContainer.setVisibility(VISIBLE);
     }
