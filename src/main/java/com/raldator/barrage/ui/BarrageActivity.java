@@ -18,9 +18,11 @@ import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
+import app.module.education.support.StatusBarHelper;
+import app.ui.base.BaseFragment;
+
 import lib.barrage.module.common.ActivityHelper;
 import lib.barrage.module.common.ColorIds;
-import lib.barrage.module.common.CommonUtils;
 import lib.barrage.module.common.LayoutIds;
 import lib.barrage.module.common.ViewIds;
 
@@ -42,7 +44,7 @@ public class BarrageActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         // Keeps the display awake while text is being typed and a color picked.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        CommonUtils.adjustNotchView(this, findViewById(ViewIds.ivNotch));
+        StatusBarHelper.fitStatusBar(this, findViewById(ViewIds.ivNotch));
         init();
         // Only the instance is made here; the empty listener overrides nothing.
         new ActivityHelper(this).listener = new ActivityHelper.Listener() {
@@ -83,14 +85,14 @@ public class BarrageActivity extends BFYBaseActivity {
     private void onBackClick(View v) {
         // Drops a tap that comes too soon after the previous one, so a double tap cannot start two
         // screens.
-        if (CommonUtils.isFastClick()) {
+        if (BaseFragment.isRapidClick()) {
             return;
         }
         finish();
     }
 
     private void onDoneClick(View v) {
-        if (CommonUtils.isFastClick()) {
+        if (BaseFragment.isRapidClick()) {
             return;
         }
         // Whitespace-only input trims to empty and is refused with a toast, so the next screen
@@ -115,7 +117,7 @@ public class BarrageActivity extends BFYBaseActivity {
     }
 
     private void onFirstClick(View v) {
-        if (CommonUtils.isFastClick()) {
+        if (BaseFragment.isRapidClick()) {
             return;
         }
         // A tap on the row that is already selected skips the redraw.
@@ -126,7 +128,7 @@ public class BarrageActivity extends BFYBaseActivity {
     }
 
     private void onSecondClick(View v) {
-        if (CommonUtils.isFastClick()) {
+        if (BaseFragment.isRapidClick()) {
             return;
         }
         if (!selectedColor.equals("second")) {
@@ -136,7 +138,7 @@ public class BarrageActivity extends BFYBaseActivity {
     }
 
     private void onThirdClick(View v) {
-        if (CommonUtils.isFastClick()) {
+        if (BaseFragment.isRapidClick()) {
             return;
         }
         if (!selectedColor.equals("third")) {
@@ -146,7 +148,7 @@ public class BarrageActivity extends BFYBaseActivity {
     }
 
     private void onFourClick(View v) {
-        if (CommonUtils.isFastClick()) {
+        if (BaseFragment.isRapidClick()) {
             return;
         }
         if (!selectedColor.equals("four")) {
