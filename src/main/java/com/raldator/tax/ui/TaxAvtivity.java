@@ -16,6 +16,9 @@ import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
+import app.device.NumberUtils;
+import app.module.education.support.StatusBarHelper;
+import app.ui.base.BaseFragment;
 import lib.tax.core.common.R;
 import lib.tax.core.common.TaxTool;
 
@@ -50,7 +53,7 @@ public class TaxAvtivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
 
         setSwipeBackEnable(false);
-        TaxTool.fitNotch(this, findViewById(R.id.ivNotch));
+        StatusBarHelper.fitStatusBar(this, findViewById(R.id.ivNotch));
         mImmersionBar.c(false);
         mImmersionBar.v();
 
@@ -90,7 +93,7 @@ public class TaxAvtivity extends BFYBaseActivity {
     }
 
     private void onBackClick(View view) {
-        if (TaxTool.isFastClick()) return;
+        if (BaseFragment.isRapidClick()) return;
         TaxTool.onBack(this, securityKey);
     }
 
@@ -98,15 +101,15 @@ public class TaxAvtivity extends BFYBaseActivity {
      * 点击下一步按钮
      */
     public final void onNextClick(View v) {
-        if (TaxTool.isFastClick()) return;
+        if (BaseFragment.isRapidClick()) return;
 
         if (salaryInput.getText().length() <= 0) {
             ToastUtils.showShort("请输入【月薪】");
-        } else if (!TextUtils.isDigitsOnly(salaryInput.getText()) && !TaxTool.isNumber(salaryInput.getText().toString())) {
+        } else if (!TextUtils.isDigitsOnly(salaryInput.getText()) && !NumberUtils.isDouble(salaryInput.getText().toString())) {
             ToastUtils.showShort("【月薪】格式输入有误，请重新输入");
-        } else if (remunerationInput.length() > 0 && !TextUtils.isDigitsOnly(remunerationInput.getText()) && !TaxTool.isNumber(remunerationInput.getText().toString())) {
+        } else if (remunerationInput.length() > 0 && !TextUtils.isDigitsOnly(remunerationInput.getText()) && !NumberUtils.isDouble(remunerationInput.getText().toString())) {
             ToastUtils.showShort("【稿酬】格式输入有误，请重新输入");
-        } else if (royaltyInput.length() > 0 && !TextUtils.isDigitsOnly(royaltyInput.getText()) && !TaxTool.isNumber(royaltyInput.getText().toString())) {
+        } else if (royaltyInput.length() > 0 && !TextUtils.isDigitsOnly(royaltyInput.getText()) && !NumberUtils.isDouble(royaltyInput.getText().toString())) {
             ToastUtils.showShort("【特许权使用费】格式输入有误，请重新输入");
         } else {
             // Values go into TaxTool statics, which TaxDoneAvtivity reads two screens later;

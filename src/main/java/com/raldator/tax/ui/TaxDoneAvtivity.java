@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
+import app.module.education.support.StatusBarHelper;
+import app.ui.base.BaseFragment;
 import lib.tax.core.common.R;
 import lib.tax.core.common.TaxTool;
 import com.blankj.utilcode.util.SizeUtils;
@@ -37,7 +39,7 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
 
         setSwipeBackEnable(false);
-        TaxTool.fitNotch(this, findViewById(R.id.ivNotch));
+        StatusBarHelper.fitStatusBar(this, findViewById(R.id.ivNotch));
 
         resultView = findViewById(R.id.tv_result);
 
@@ -59,12 +61,12 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
     }
 
     private void onCloseClick(View view) {
-        if (TaxTool.isFastClick()) return;
+        if (BaseFragment.isRapidClick()) return;
         finish();
     }
 
     private void onDoneClick(View view) {
-        if (TaxTool.isFastClick()) return;
+        if (BaseFragment.isRapidClick()) return;
         finish();
     }
 

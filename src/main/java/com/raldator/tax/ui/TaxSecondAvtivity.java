@@ -10,6 +10,9 @@ import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
+import app.device.NumberUtils;
+import app.module.education.support.StatusBarHelper;
+import app.ui.base.BaseFragment;
 import lib.tax.core.common.R;
 import lib.tax.core.common.TaxTool;
 
@@ -33,7 +36,7 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
 
         setSwipeBackEnable(false);
-        TaxTool.fitNotch(this, findViewById(R.id.ivNotch));
+        StatusBarHelper.fitStatusBar(this, findViewById(R.id.ivNotch));
         mImmersionBar.c(false);
         mImmersionBar.v();
 
@@ -47,7 +50,7 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
     }
 
     private void onBackClick(View view) {
-        if (TaxTool.isFastClick()) return;
+        if (BaseFragment.isRapidClick()) return;
         TaxTool.onBack(this, securityKey);
     }
 
@@ -55,12 +58,12 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
      * 点击下一步按钮
      */
     public final void onNextClick(View v) {
-        if (TaxTool.isFastClick()) return;
+        if (BaseFragment.isRapidClick()) return;
 
         // Both fields are optional; empty input skips validation and is stored as 0.
-        if (deductInput.length() > 0 && !TextUtils.isDigitsOnly(deductInput.getText()) && !TaxTool.isNumber(deductInput.getText().toString())) {
+        if (deductInput.length() > 0 && !TextUtils.isDigitsOnly(deductInput.getText()) && !NumberUtils.isDouble(deductInput.getText().toString())) {
             ToastUtils.showShort("【每月合计扣除】格式输入有误，请重新输入");
-        } else if (donationInput.length() > 0 && !TextUtils.isDigitsOnly(donationInput.getText()) && !TaxTool.isNumber(donationInput.getText().toString())) {
+        } else if (donationInput.length() > 0 && !TextUtils.isDigitsOnly(donationInput.getText()) && !NumberUtils.isDouble(donationInput.getText().toString())) {
             ToastUtils.showShort("【捐赠】格式输入有误，请重新输入");
         } else {
             // deduct is subtracted as entered; TaxDoneAvtivity does not multiply it by 12.
