@@ -60,7 +60,7 @@ public class HomeTwoFragment_ViewBinding implements Unbinder {
     target.iv_ad_9 = Utils.findRequiredViewAsType(source, R.id.iv_ad_9, "field 'iv_ad_9'", ImageView.class);
     View view;
     // DebouncingOnClickListener drops clicks that come too close together. This comes on top of
-    // the fragment's own isFastClick check.
+    // the fragment's own isRapidClick check.
     view = Utils.findRequiredView(source, R.id.iv_1, "method 'onViewClicked'");
     iv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
