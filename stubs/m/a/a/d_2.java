@@ -108,7 +108,7 @@ public class d_2 {
         return (V) content.findViewById(id);
     }
 
-    public boolean isShowing() {
+    private boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 

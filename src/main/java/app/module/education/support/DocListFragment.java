@@ -15,10 +15,10 @@ import androidx.fragment.app.Fragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
+
+import app.device.NumberUtils;
 
 /**
  * One tab's list of documents: the titles listed under this tab's "name" argument in
@@ -38,9 +38,8 @@ abstract class DocListFragment extends Fragment {
     private List<String> loadTitles() {
         List<String> titles = new ArrayList<>();
         String name = getArguments() == null ? null : getArguments().getString("name");
-        try (InputStream in = requireContext().getAssets().open("education_docs.json");
-             Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JSONArray entries = new JSONObject(scanner.hasNext() ? scanner.next() : "{}").optJSONArray(String.valueOf(name));
+        try {
+            JSONArray entries = new JSONObject(NumberUtils.readAssetFile("education_docs.json", requireContext())).optJSONArray(String.valueOf(name));
             for (int i = 0; entries != null && i < entries.length(); i++) {
                 titles.add(entries.getString(i));
             }

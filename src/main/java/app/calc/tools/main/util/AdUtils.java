@@ -11,7 +11,7 @@ import com.raldator.zh.bafenyilib.config.BFYConfig;
 
 public class AdUtils {
 
-    public static boolean isAdShown() {
+    private static boolean isAdShown() {
         return BFYMethod.isShowAdState() && !BFYMethod.isReviewState();
     }
 
