@@ -82,39 +82,44 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
 
 
     /**
-     * Annual income is salary times 12 plus the other two incomes, minus deduct, donation and a
-     * flat 60000.
+     * Annual income is salary times 12 plus the other two incomes, minus twelve months of the
+     * monthly deduct, donation and a flat 60000.
      */
     private long taxCount() {
         float billTotal = 0; // 计算税额
-        // E.g. salary 10000: 120000 - 60000 = 60000 taxable, which falls in the 0.1 band, giving
-        // 6000.
+        // E.g. salary 10000: 120000 - 60000 = 60000 taxable, in the 0.1 band: 6000 - 2520 = 3480.
         float totalSalaryIncome = TaxTool.salary * 12 + TaxTool.remuneration + TaxTool.royalty;
         // 应纳税所得额
-        float taxableIncome = totalSalaryIncome - TaxTool.deduct - TaxTool.donation - 60000;
+        float taxableIncome = totalSalaryIncome - TaxTool.deduct * 12 - TaxTool.donation - 60000;
         // Zero or negative taxable income yields 0 rather than a negative tax.
         if (taxableIncome <= 0) return 0;
         float taxRate = 0.03f;
+        float quickDeduction = 0; // 速算扣除数
 
         if (taxableIncome <= 36000) {
             taxRate = 0.03f;
         } else if (taxableIncome <= 144000) {
             taxRate = 0.1f;
+            quickDeduction = 2520;
         } else if (taxableIncome <= 300000) {
             taxRate = 0.2f;
+            quickDeduction = 16920;
         } else if (taxableIncome <= 420000) {
             taxRate = 0.25f;
+            quickDeduction = 31920;
         } else if (taxableIncome <= 660000) {
             taxRate = 0.30f;
-        } else if (taxableIncome <= 900000) {
+            quickDeduction = 52920;
+        } else if (taxableIncome <= 960000) {
             taxRate = 0.35f;
+            quickDeduction = 85920;
         } else {
             taxRate = 0.45f;
+            quickDeduction = 181920;
         }
 
-        // The whole taxable amount is multiplied by one band rate, with no per-band quick
-        // deduction, and the cast to long truncates fractions.
-        billTotal = taxableIncome * taxRate;
+        // The band's rate less its quick deduction; the cast to long truncates fractions.
+        billTotal = taxableIncome * taxRate - quickDeduction;
         return (long) billTotal;
 
     }

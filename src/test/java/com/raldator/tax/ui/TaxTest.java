@@ -58,14 +58,21 @@ public class TaxTest extends AppTestBase {
     }
 
     @Test
-    public void salaryAloneGivesTheYearsTax() {
-        assertEquals("预估您2022年度需要缴纳的\n税额为：6000元", estimate("10000", "", "", "", ""));
+    public void salaryAloneGivesTheYearsTaxLessTheQuickDeduction() {
+        // 60000 taxable: 10% less 2520.
+        assertEquals("预估您2022年度需要缴纳的\n税额为：3480元", estimate("10000", "", "", "", ""));
     }
 
     @Test
-    public void everyAmountEntersTheSum() {
-        // 120000 + 20000 + 10000 - 5000 - 5000 - 60000 = 80000 taxable, at 10%.
-        assertTrue(estimate("10000", "20000", "10000", "5000", "5000").contains("8000元"));
+    public void everyAmountEntersTheSumAndTheDeductionCountsTwelveMonths() {
+        // 180000 + 20000 + 10000 - 2000 × 12 - 1000 - 60000 = 125000 taxable: 10% less 2520.
+        assertTrue(estimate("15000", "20000", "10000", "2000", "1000").contains("：9980元"));
+    }
+
+    @Test
+    public void theThirtyFivePercentBandRunsTo960000() {
+        // 930000 taxable: 35% less 85920.
+        assertTrue(estimate("82500", "", "", "", "").contains("：239580元"));
     }
 
     @Test
@@ -75,8 +82,8 @@ public class TaxTest extends AppTestBase {
         assertTrue(result().contains("：0元"));
         TaxTool.salary = 8000; // 36000 taxable: still 3%
         assertTrue(result().contains("：1080元"));
-        TaxTool.remuneration = 1; // 36001 taxable: 10%
-        assertTrue(result().contains("：3600元"));
+        TaxTool.remuneration = 1; // 36001 taxable: 10% less 2520
+        assertTrue(result().contains("：1080元"));
     }
 
     private static String result() {
