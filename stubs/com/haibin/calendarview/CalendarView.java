@@ -196,5 +196,6 @@ public class CalendarView extends LinearLayout {
 
     public void setOnCalendarSelectListener(j_2 listener) {
         selectListener = listener;
+        if (listener != null) listener.a(selected, false);
     }
 }

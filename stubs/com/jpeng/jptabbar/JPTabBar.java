@@ -65,6 +65,7 @@ public class JPTabBar extends LinearLayout {
             column.addView(icon, new LinearLayout.LayoutParams((int) (24 * density), (int) (24 * density)));
             TextView title = new TextView(getContext());
             title.setTextSize(11);
+            title.setGravity(Gravity.CENTER);
             column.addView(title);
             tab.addView(column, new FrameLayout.LayoutParams(-1, -1));
             TextView badge = new TextView(getContext());

@@ -149,7 +149,7 @@ public class RewardAdHelper {
         // 1000 ms show and hide animations.
         m.a.a.d_2 dialogBuilder = m.a.a.d_2.a(mActivity);
         dialogBuilder.b(R.layout.dialog_update);
-        dialogBuilder.b(true);
+        dialogBuilder.b(!forceUpdate);
         dialogBuilder.a(false);
         dialogBuilder.a(mActivity.getResources().getColor(R.color.black_30));
         dialogBuilder.d(Gravity.CENTER);

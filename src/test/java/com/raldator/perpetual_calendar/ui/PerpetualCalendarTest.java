@@ -111,6 +111,26 @@ public class PerpetualCalendarTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondOpeningShowsTodaysOwnFestivalOnTheCard() throws Exception {
+        PerpetualCalendarActivity first = Robolectric.buildActivity(PerpetualCalendarActivity.class).setup().get();
+        first.findViewById(R.id.iv_next_month).performClick();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        int month = next.get(Calendar.MONTH) + 1;
+        tap((MonthView) first.calendarView.calendarView.getChildAt(1), next.get(Calendar.YEAR), month, FESTIVAL_DAY[month - 1]);
+        first.finish();
+
+        PerpetualCalendarView view = Robolectric.buildActivity(PerpetualCalendarActivity.class).setup().get().calendarView;
+        view.findViewById(R.id.iv_next_page).performClick();
+        Lunar lunar = Lunar.fromDate(new java.util.Date());
+        List<String> traditional = lunar.getFestivals(), gregorian = lunar.getSolar().getFestivals();
+        String festival = !traditional.isEmpty() ? traditional.get(0) : !gregorian.isEmpty() ? gregorian.get(0) : lunar.getJieQi();
+        PerpetualCalendarLunarView card = view.lunarView;
+        assertEquals(festival, card.festivalView.getVisibility() == View.VISIBLE ? text(card.festivalView) : "");
+        waitFor(() -> card.yiView.length() > 0);
+    }
+
+    @Test
     public void lunarScreenShowsTheChosenDayAndKeepsItsAlmanac() throws Exception {
         PerpetualCalendarLunarActivity activity = lunarScreen("2024.3.5");
         assertEquals("甲辰年 正月廿五", text(activity.titleView));

@@ -106,6 +106,7 @@ public class SettingFragmentTest extends AppTestBase {
         assertEquals(View.INVISIBLE, close.getVisibility());
         close.performClick();
         dialog.findViewById(R.id.btn_update).performClick();
+        dialog.onBackPressed();
         idle(1100);
         assertTrue(dialog.isShowing());
         assertTrue(shadowOf(host.get()).getNextStartedActivity().getDataString().startsWith("market://details?id="));
