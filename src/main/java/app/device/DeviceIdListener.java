@@ -19,10 +19,12 @@ public class DeviceIdListener implements IIdentifierListener {
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
         Log.e("DemoHelper2", "OnSupport: " + "323123213");
-        // A null supplier ends the call without calling the callback, so the caller hears neither
-        // an id nor an error.
+        // A null supplier (an unsupported device) is reported to the callback as an error.
         if (supplier == null) {
             Log.e("DemoHelper2", "OnSupport: " + "121212");
+            if (callback != null) {
+                callback.onError("不支持的设备");
+            }
             return;
         }
         String oaid = supplier.getOAID();
@@ -52,8 +54,8 @@ public class DeviceIdListener implements IIdentifierListener {
         System.currentTimeMillis();
         int errCode = initSdk(context);
         System.currentTimeMillis();
-        // Each listed code is reported to the callback as an error message; any other code,
-        // including success, produces no callback from this method.
+        // Each listed code but the delayed result is reported to the callback as an error message;
+        // any other code, including success, produces no callback from this method.
         if (errCode == 1008612) {
             if (callback != null) {
                 callback.onError("不支持的设备");
@@ -67,11 +69,9 @@ public class DeviceIdListener implements IIdentifierListener {
                 callback.onError("不支持的设备厂商");
             }
         } else if (errCode == 1008614) {
-            // Code 1008614 is passed to onError even though its message says the result comes
-            // asynchronously through the callback, possibly on a worker thread.
-            if (callback != null) {
-                callback.onError("获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
-            }
+            // Code 1008614 is the normal delayed result: the id comes asynchronously through
+            // OnSupport, possibly on a worker thread, so it is only logged.
+            Log.d(DeviceIdListener.class.getSimpleName(), "获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
         } else if (errCode == 1008615) {
             if (callback != null) {
                 callback.onError("反射调用出错");

@@ -96,16 +96,16 @@ public class NumberUtils {
 
         StringBuilder sb = new StringBuilder();
 
-        try {
-            AssetManager am = context.getAssets();
-            // The reader is never closed; lines are joined without line breaks.
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(inputName)));
+        AssetManager am = context.getAssets();
+        // The reader is closed when done; lines are joined without line breaks.
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(inputName)))) {
             // content is reused as the line buffer; the starting "" is never returned.
             while ((content = br.readLine()) != null) {
                 sb.append(content);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            // A missing or unreadable file is an error, not empty or partial content.
+            throw new IllegalStateException("Can't read asset " + inputName, e);
         }
         return sb.toString();
     }

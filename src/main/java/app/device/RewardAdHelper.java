@@ -26,8 +26,8 @@ import m.a.a.c_2;
 public class RewardAdHelper {
 
     /**
-     * Static, so a second showRewardAd call replaces the timer of the first one; the ad callbacks
-     * always reach the latest timer through getCountDownTimer.
+     * Static, so it holds the timer of the latest showRewardAd call; each call's ad callbacks
+     * cancel that call's own timer.
      */
     public static CountDownTimer countDownTimer;
 
@@ -52,9 +52,11 @@ public class RewardAdHelper {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
+        // Set once the timeout has granted the reward, so a late ad close does not grant it again.
+        final boolean[] rewarded = {false};
         // Fallback if the ad never reports itself shown: after 4 s (four ticks of 1 s) the dialog
         // is closed and the result depends on AdStatus.status.
-        countDownTimer = new CountDownTimer(4000, 1000) {
+        CountDownTimer timer = countDownTimer = new CountDownTimer(4000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -77,6 +79,7 @@ public class RewardAdHelper {
                 // 倒计时结束时广告仍未展示
                 if (AdStatus.status == 1) {
                     AdStatus.status = 0;
+                    rewarded[0] = true;
                     successListener.onRewardSuccessShow();
                 } else {
                     ToastUtils.showShort(R.string.net_error);
@@ -96,9 +99,9 @@ public class RewardAdHelper {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Cancels the static timer, which may by now belong to a later
-                                // call and may have been set to null by onErrorRewardVideo.
-                                getCountDownTimer().cancel();
+                                // Cancels this call's own timer, not the static one, which may
+                                // by now belong to a later call or be null.
+                                timer.cancel();
                                 if (loadingDialog.isShowing()) {
                                     loadingDialog.dismiss();
                                 }
@@ -113,11 +116,13 @@ public class RewardAdHelper {
                     @Override
                     public void onCloseRewardVideo(boolean arg0) {
                         // The reward fires 500 ms after the ad closes, whatever the close flag
-                        // says; onGetReward grants nothing.
+                        // says, unless the timeout granted it already; onGetReward grants nothing.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                successListener.onRewardSuccessShow();
+                                if (!rewarded[0]) {
+                                    successListener.onRewardSuccessShow();
+                                }
                             }
                         }, 500);
                     }
@@ -128,8 +133,8 @@ public class RewardAdHelper {
                         // so its timeout decides the result.
                         if (!isError) {
                             AdStatus.status = 0;
-                            if (getCountDownTimer() != null) {
-                                getCountDownTimer().cancel();
+                            timer.cancel();
+                            if (getCountDownTimer() == timer) {
                                 setCountDownTimer(null);
                             }
                             if (loadingDialog.isShowing()) {

@@ -1,8 +1,7 @@
 package app.device;
 
 /**
- * Called on success, on timeout fallback, and after the ad closes, so one showRewardAd may call it
- * more than once.
+ * Called on timeout fallback or after the ad closes, at most once for one showRewardAd.
  */
 public interface RewardSuccessListener {
     void onRewardSuccessShow();

@@ -30,6 +30,7 @@ import com.sogou.feedads.api.opensdk.SGAdError;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -194,7 +195,7 @@ public class AdManager {
     /**
      * Dispatches on the suffix of the sdk type. An unknown type or any thrown error falls through
      * to a single onFailure. A throw after a loader has already queued the request can also reach
-     * this onFailure.
+     * this onFailure; the queue it started is dropped first, so later requests load anew.
      */
     public void loadAd(AdConfig config, AdCallback callback) {
         try {
@@ -222,6 +223,12 @@ public class AdManager {
             }
         } catch (Throwable ignored) {
             ignored.printStackTrace();
+            for (Map<String, List<PendingRequest>> pending : Arrays.asList(snsPending, gdtPending, baiduPending, sogouPending)) {
+                for (Iterator<List<PendingRequest>> it = pending.values().iterator(); it.hasNext(); ) {
+                    List<PendingRequest> list = it.next();
+                    if (list.size() == 1 && list.get(0).getCallback() == callback) it.remove();
+                }
+            }
         }
         // The callback may be null here only on this fallback path. The loaders themselves call
         // the callback without a null check.
@@ -300,12 +307,11 @@ public class AdManager {
             public void onAdClose() {
                 Logger.log("", "tttttttttttttttttbbbbbbbbbbb, sogou onAdClose");
                 // Closing consumes the ad. Removing it forces the next request to load a fresh
-                // one.
-                SogouAdHolder holder = sogouAds.remove(pid);
-                if (holder != null) {
-                    RewardVideoAdViewListener listener = holder.getListener();
-                    if (listener != null) listener.onAdClose();
-            }}
+                // one; a newer ad cached under the same id stays, and only this ad's listener hears.
+                if (sogouAds.get(pid) == holder) sogouAds.remove(pid);
+                RewardVideoAdViewListener listener = holder.getListener();
+                if (listener != null) listener.onAdClose();
+            }
             public void onAdLoad() {
                 Logger.log("", "tttttttttttttttttbbbbbbbbbbb, sogou onAdLoad");
                 // Waiters are notified before the holder is stored. A waiter that checks sogouAds
@@ -538,15 +544,15 @@ public class AdManager {
                     RewardVideoAd.RewardVideoAdListener listener = holder.getListener();
                     if (listener != null) listener.onVideoDownloadFailed();
             }}
-            // Closing consumes the ad. The float value is passed through unchanged.
+            // Closing consumes the ad; a newer ad cached under the same id stays, and only this
+            // ad's listener hears. The float value is passed through unchanged.
             @Override
             public void onAdClose(float v) {
                 System.out.println("tttttttttttttttttbbbbbbbbbbb, baidu onAdClose="+v);
-                BaiduAdHolder holder = baiduAds.remove(pid);
-                if (holder != null) {
-                    RewardVideoAd.RewardVideoAdListener listener = holder.getListener();
-                    if (listener != null) listener.onAdClose(v);
-            }}
+                if (baiduAds.get(pid) == adHolder) baiduAds.remove(pid);
+                RewardVideoAd.RewardVideoAdListener listener = adHolder.getListener();
+                if (listener != null) listener.onAdClose(v);
+            }
         });
         rewardAd.load();
         adHolder.setAd(rewardAd);
@@ -658,11 +664,12 @@ public class AdManager {
             @Override
             public void onADClose() {
                 System.out.println("tttttttttttttttttbbbbbbbbbbb, gdt reward close");
-                GdtAdHolder holder = gdtAds.remove(pid);
-                if (holder != null) {
-                    RewardVideoADListener listener = holder.getListener();
-                    if (listener != null) listener.onADClose();
-            }}
+                // Only this ad's own holder is dropped and told: a newer ad cached under the same
+                // id after this one was evicted stays.
+                if (gdtAds.get(pid) == holder) gdtAds.remove(pid);
+                RewardVideoADListener listener = holder.getListener();
+                if (listener != null) listener.onADClose();
+            }
             @Override
             public void onError(AdError error) {
                 System.out.println("tttttttttttttttttbbbbbbbbbbb, gdt reward err = "+error.getErrorMsg());

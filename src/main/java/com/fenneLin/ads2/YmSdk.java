@@ -63,6 +63,10 @@ public class YmSdk {
             // code reads it.
             verifyWebViewResources();
             initX5IfPresent();
+            // Old settings are copied in before any is read or written here, so that the copy
+            // neither reads as empty nor overwrites newer keys later; the background copy then
+            // finds it done.
+            migratePreferences();
             // The stored id must be read before the comparison below, because ConfigStore.clear
             // would erase it.
             String storedRewardAppId = ConfigStore.getString("last_reward_appid", null);

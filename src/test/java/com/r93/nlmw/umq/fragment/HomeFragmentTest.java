@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.device.RewardAdHelper;
 import app.ui.data.AdStatus;
 import testing.AppTestBase;
 
@@ -145,6 +146,18 @@ public class HomeFragmentTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(host).getNextStartedActivity());
         assertNull(latestToast());
+    }
+
+    @Test
+    public void eachRewardAdCancelsItsOwnTimerWhenASecondOneStartsAtOnce() {
+        start();
+        int[] rewards = {0};
+        RewardAdHelper.showRewardAd(host, () -> rewards[0]++);
+        RewardAdHelper.showRewardAd(host, () -> rewards[0]++);
+        idle(5000);
+        assertEquals(2, rewards[0]);
+        assertNull(latestToast());
+        assertEquals(0, AdStatus.status);
     }
 
     @Test
