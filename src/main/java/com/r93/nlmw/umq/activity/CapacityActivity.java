@@ -15,6 +15,7 @@ import com.r93.nlmw.umq.R;
 
 import framework.basic.android.util.ToastHelper;
 import app.ui.base.BaseActivity;
+import app.device.NumberUtils;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
 
@@ -77,7 +78,7 @@ public class CapacityActivity extends BaseActivity {
     }
 
     public void onEqual() {
-        if (selectedUnit >= 0 && TextUtils.isEmpty(tvUnits[selectedUnit].getText().toString())) {
+        if (selectedUnit < 0 || TextUtils.isEmpty(tvUnits[selectedUnit].getText().toString())) {
             ToastHelper.show("请输入要换算的容量");
             return;
         }
@@ -104,7 +105,7 @@ public class CapacityActivity extends BaseActivity {
             return;
         }
         String input = tvUnits[selectedUnit].getText().toString();
-        if (TextUtils.isEmpty(input)) {
+        if (!NumberUtils.isDouble(input)) {
             ToastHelper.show("请输入要换算的容量");
             return;
         }

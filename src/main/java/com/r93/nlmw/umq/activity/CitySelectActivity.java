@@ -54,18 +54,14 @@ public class CitySelectActivity extends BaseActivity {
         sparseArray.put(176, new CityModel("TaiYuan", "太原", 3500, 16100, 2608, 2188, 190, 0.08, 0.02, 9, 0.020, 0.12, 0.2, 0.08, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(163, new CityModel("NanChang", "南昌", 3500, 16190, 2608, 2140, 190, 0.08, 0.02, 10, 0.010, 0.11, 0.15, 0.08, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(132, new CityModel("ChongQing", "重庆", 3500, 16200, 2618, 2180, 195, 0.09, 0.02, 10, 0.010, 0.12, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
-        // The English name here repeats the one used under key 315; code that looks cities up by
-        // that name would find two matches.
-        sparseArray.put(142, new CityModel("Nanjing", "桂林", 3500, 16100, 2618, 2180, 190, 0.07, 0.02, 9, 0.010, 0.11, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
+        sparseArray.put(142, new CityModel("GuiLin", "桂林", 3500, 16100, 2618, 2180, 190, 0.07, 0.02, 9, 0.010, 0.11, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(146, new CityModel("GuiYang", "贵阳", 3500, 16190, 2620, 2178, 192, 0.080, 0.01, 9, 0.010, 0.12, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(150, new CityModel("ShiJiaZhuang", "石家庄", 3500, 16180, 2620, 2170, 192, 0.080, 0.02, 9, 0.010, 0.12, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(153, new CityModel("LuoYang", "洛阳", 3500, 16100, 2611, 2170, 191, 0.080, 0.02, 10, 0.010, 0.12, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(167, new CityModel("DaLian", "大连", 3500, 16100, 2608, 2181, 190, 0.07, 0.02, 9, 0.010, 0.12, 0.2, 0.08, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(158, new CityModel("ChangSha", "长沙", 3500, 16100, 2600, 2160, 191, 0.07, 0.02, 9, 0.010, 0.12, 0.2, 0.08, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(218, new CityModel("WuHan", "武汉", 3500, 16200, 2680, 2169, 193, 0.080, 0.02, 10, 0.020, 0.12, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
-        // The English name here differs only in letter case from the one under key 224, so a
-        // case-insensitive comparison would treat them as the same city.
-        sparseArray.put(360, new CityModel("SuZhou", "银川", 3500, 16220, 2500, 1980, 195, 0.09, 0.02, 9, 0.030, 0.12, 0.2, 0.08, 0, 0.020, 0.005, 0.008, 0.12));
+        sparseArray.put(360, new CityModel("YinChuan", "银川", 3500, 16220, 2500, 1980, 195, 0.09, 0.02, 9, 0.030, 0.12, 0.2, 0.08, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(236, new CityModel("QingDao", "青岛", 3500, 16278, 2684, 2160, 195, 0.09, 0.02, 10, 0.030, 0.12, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(257, new CityModel("GuangZhou", "广州", 3500, 16288, 2684, 2184, 196, 0.09, 0.02, 10, 0.030, 0.12, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));
         sparseArray.put(261, new CityModel("NanNing", "南宁", 3500, 16268, 2680, 2170, 190, 0.09, 0.02, 9, 0.030, 0.12, 0.2, 0.09, 0, 0.020, 0.005, 0.008, 0.12));

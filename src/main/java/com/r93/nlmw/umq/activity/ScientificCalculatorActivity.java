@@ -1,7 +1,6 @@
 package com.r93.nlmw.umq.activity;
 
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ public class ScientificCalculatorActivity extends BaseActivity {
     public ImageView ivBack;
     public TextView tvExpression;
     public SingleLineZoomTextView tvResult;
-    public float resultTextSize;
 
     public final List<String> texts = new ArrayList<>();
     public final List<String> exprs = new ArrayList<>();
@@ -67,7 +65,6 @@ public class ScientificCalculatorActivity extends BaseActivity {
 
         tvExpression = findViewById(R.id.tv_expression);
         tvResult = findViewById(R.id.tv_result);
-        resultTextSize = tvResult.getTextSize();
         setOnClickListeners(TOKEN_KEYS, this::addToken);
         setOnClickListeners(new int[]{R.id.btn_clear, R.id.btn_delete, R.id.btn_equal}, this::onClick);
     }
@@ -157,11 +154,7 @@ public class ScientificCalculatorActivity extends BaseActivity {
         return decimal.toPlainString();
     }
 
-    /**
-     * The zoom view only ever shrinks its text, so each new result starts from the layout's size.
-     */
     public final void showResult(String text) {
-        tvResult.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultTextSize);
         tvResult.setText(text);
     }
 

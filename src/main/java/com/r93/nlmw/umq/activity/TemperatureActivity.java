@@ -15,6 +15,7 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import com.r93.nlmw.umq.R;
 
 import app.ui.base.BaseActivity;
+import app.device.NumberUtils;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
 
@@ -38,8 +39,8 @@ public class TemperatureActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Re-checks input because it may run later from the ad callback; parseFloat throws
-     * NumberFormatException on text like "-" or ".".
+     * Re-checks input because it may run later from the ad callback; text that is no number,
+     * like "-" or ".", is refused there.
      */
     public final void convert(boolean isFahren) {
         if (hasInput()) {
@@ -72,11 +73,10 @@ public class TemperatureActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only rejects empty text and shows a long toast; it does not validate that the text is a
-     * number.
+     * Rejects empty text and text that is no number, and shows a long toast.
      */
     public final boolean hasInput() {
-        if (edInput.getText().length() == 0) {
+        if (!NumberUtils.isDouble(edInput.getText().toString())) {
             Toast.makeText(this, this.getResources().getString(R.string.msg_error_input), Toast.LENGTH_LONG).show();
             return false;
         }

@@ -18,6 +18,7 @@ import com.r93.nlmw.umq.R;
 
 import framework.basic.android.util.ToastHelper;
 import app.ui.base.BaseActivity;
+import app.device.NumberUtils;
 import app.device.RewardAdHelper;
 import app.device.RewardSuccessListener;
 
@@ -207,9 +208,8 @@ public class TimeActivity extends BaseActivity {
             case R.id.iv_left:
                 finish();
                 break;
-            // This check runs before any ad is shown, so an empty source field never costs the
-            // user an ad view. When selectedUnit is 0 no check applies and the flow goes on to the
-            // ad or conversion, which then does nothing.
+            // This check runs before any ad is shown, so an empty source field, or no edited field
+            // at all (selectedUnit 0), never costs the user an ad view.
             case R.id.rl_equal:
                 if (selectedUnit == 1) {
                     if (TextUtils.isEmpty(tvUS.getText().toString())) {
@@ -251,6 +251,9 @@ public class TimeActivity extends BaseActivity {
                         ToastHelper.show("请输入要换算的时间");
                         return;
                     }
+                } else {
+                    ToastHelper.show("请输入要换算的时间");
+                    return;
                 }
                 
                 // With ads on and not in review state, conversion only happens from the reward
@@ -275,14 +278,13 @@ public class TimeActivity extends BaseActivity {
     
     /**
      * Converts from the field named by selectedUnit into all other fields, then clears
-     * selectedUnit. The empty check is repeated because time can pass during the ad and the field
-     * may have been edited. Double.parseDouble throws NumberFormatException on text that is not a
-     * number, such as a lone "." or "-".
+     * selectedUnit. The check is repeated because time can pass during the ad and the field
+     * may have been edited; it also refuses text that is not a number, such as a lone "." or "-".
      */
     public final void convertAfterReward() {
         if (selectedUnit == 1) {
             String tvUSString = tvUS.getText().toString();
-            if (TextUtils.isEmpty(tvUSString)) {
+            if (!NumberUtils.isDouble(tvUSString)) {
                 ToastHelper.show("请输入要换算的时间");
                 return;
             }
@@ -296,12 +298,11 @@ public class TimeActivity extends BaseActivity {
             tvHour.setText(us / 1000 / 1000 / 60 / 60 + "");
             tvDay.setText(us / 1000 / 1000 / 60 / 60 / 24 + "");
             tvWeek.setText(us / 1000 / 1000 / 60 / 60 / 24 / 7 + "");
-            // Below the year, the chain uses a 52-week year (364 days): 1 year =
-            // 31,449,600,000,000 us here.
-            tvYear.setText(us / 1000 / 1000 / 60 / 60 / 24 / 7 / 52 + "");
+            // A year is 365 days, as when converting from years: 1 year = 31,536,000,000,000 us.
+            tvYear.setText(us / 1000 / 1000 / 60 / 60 / 24 / 365 + "");
         } else if (selectedUnit == 2) {
             String tvMSString = tvMS.getText().toString();
-            if (TextUtils.isEmpty(tvMSString)) {
+            if (!NumberUtils.isDouble(tvMSString)) {
                 ToastHelper.show("请输入要换算的时间");
                 return;
             }
@@ -312,10 +313,10 @@ public class TimeActivity extends BaseActivity {
             tvHour.setText(ms / 1000 / 60 / 60 + "");
             tvDay.setText(ms / 1000 / 60 / 60 / 24 + "");
             tvWeek.setText(ms / 1000 / 60 / 60 / 24 / 7 + "");
-            tvYear.setText(ms / 1000 / 60 / 60 / 24 / 7 / 52 + "");
+            tvYear.setText(ms / 1000 / 60 / 60 / 24 / 365 + "");
         } else if (selectedUnit == 3) {
             String tvSecondString = tvSecond.getText().toString();
-            if (TextUtils.isEmpty(tvSecondString)) {
+            if (!NumberUtils.isDouble(tvSecondString)) {
                 ToastHelper.show("请输入要换算的时间");
                 return;
             }
@@ -326,10 +327,10 @@ public class TimeActivity extends BaseActivity {
             tvHour.setText(second / 60 / 60 + "");
             tvDay.setText(second / 60 / 60 / 24 + "");
             tvWeek.setText(second / 60 / 60 / 24 / 7 + "");
-            tvYear.setText(second / 60 / 60 / 24 / 7 / 52 + "");
+            tvYear.setText(second / 60 / 60 / 24 / 365 + "");
         } else if (selectedUnit == 4) {
             String tvMinString = tvMin.getText().toString();
-            if (TextUtils.isEmpty(tvMinString)) {
+            if (!NumberUtils.isDouble(tvMinString)) {
                 ToastHelper.show("请输入要换算的时间");
                 return;
             }
@@ -340,10 +341,10 @@ public class TimeActivity extends BaseActivity {
             tvHour.setText(min / 60 + "");
             tvDay.setText(min / 60 / 24 + "");
             tvWeek.setText(min / 60 / 24 / 7 + "");
-            tvYear.setText(min / 60 / 24 / 7 / 52 + "");
+            tvYear.setText(min / 60 / 24 / 365 + "");
         } else if (selectedUnit == 5) {
             String tvHourString = tvHour.getText().toString();
-            if (TextUtils.isEmpty(tvHourString)) {
+            if (!NumberUtils.isDouble(tvHourString)) {
                 ToastHelper.show("请输入要换算的时间");
                 return;
             }
@@ -354,10 +355,10 @@ public class TimeActivity extends BaseActivity {
             tvMin.setText(hour * 60 + "");
             tvDay.setText(hour / 24 + "");
             tvWeek.setText(hour / 24 / 7 + "");
-            tvYear.setText(hour / 24 / 7 / 52 + "");
+            tvYear.setText(hour / 24 / 365 + "");
         } else if (selectedUnit == 6) {
             String tvDayString = tvDay.getText().toString();
-            if (TextUtils.isEmpty(tvDayString)) {
+            if (!NumberUtils.isDouble(tvDayString)) {
                 ToastHelper.show("请输入要换算的时间");
                 return;
             }
@@ -368,10 +369,10 @@ public class TimeActivity extends BaseActivity {
             tvMin.setText(day * 60 * 24 + "");
             tvHour.setText(day * 24 + "");
             tvWeek.setText(day / 7 + "");
-            tvYear.setText(day / 7 / 52 + "");
+            tvYear.setText(day / 365 + "");
         } else if (selectedUnit == 7) {
             String tvWeekString = tvWeek.getText().toString();
-            if (TextUtils.isEmpty(tvWeekString)) {
+            if (!NumberUtils.isDouble(tvWeekString)) {
                 ToastHelper.show("请输入要换算的时间");
                 return;
             }
@@ -382,26 +383,24 @@ public class TimeActivity extends BaseActivity {
             tvMin.setText(week * 60 * 24 * 7 + "");
             tvHour.setText(week * 24 * 7 + "");
             tvDay.setText(week * 7 + "");
-            // Here a year is also 52 weeks, so 52 weeks -> "1.0".
-            tvYear.setText(week / 52 + "");
+            // Here a year is also 365 days, so 52 weeks -> 364 / 365 of a year.
+            tvYear.setText(week * 7 / 365 + "");
         } else if (selectedUnit == 8) {
             String tvYearString = tvYear.getText().toString();
-            if (TextUtils.isEmpty(tvYearString)) {
+            if (!NumberUtils.isDouble(tvYearString)) {
                 ToastHelper.show("请输入要换算的时间");
                 return;
             }
-            // Converting from years uses 365 days instead: 7 * (365f / 7) days per year, so 1 year
-            // -> 365 days but 52.142... weeks. Converting back from those days gives 365 / 7 / 52
-            // ≈ 1.0027 years, not 1. 365f / 7 is float, so results carry float rounding, e.g. days
-            // may read about 365.00000xx.
+            // Converting from years uses 365 days: 7 * (365.0 / 7) days per year, so 1 year -> 365
+            // days and 52.142... weeks. 365.0 / 7 is a double, so days read 365.0, not 364.99999xx.
             double year = Double.parseDouble(tvYearString);
-            tvUS.setText(year * 1000 * 1000 * 60 * 60 * 24 * 7 * (365f / 7) + "");
-            tvMS.setText(year * 1000 * 60 * 60 * 24 * 7 * (365f / 7) + "");
-            tvSecond.setText(year * 60 * 60 * 24 * 7 * (365f / 7) + "");
-            tvMin.setText(year * 60 * 24 * 7 * (365f / 7) + "");
-            tvHour.setText(year * 24 * 7 * (365f / 7) + "");
-            tvDay.setText(year * 7 * (365f / 7) + "");
-            tvWeek.setText(year * (365f / 7) + "");
+            tvUS.setText(year * 1000 * 1000 * 60 * 60 * 24 * 7 * (365.0 / 7) + "");
+            tvMS.setText(year * 1000 * 60 * 60 * 24 * 7 * (365.0 / 7) + "");
+            tvSecond.setText(year * 60 * 60 * 24 * 7 * (365.0 / 7) + "");
+            tvMin.setText(year * 60 * 24 * 7 * (365.0 / 7) + "");
+            tvHour.setText(year * 24 * 7 * (365.0 / 7) + "");
+            tvDay.setText(year * 7 * (365.0 / 7) + "");
+            tvWeek.setText(year * (365.0 / 7) + "");
         }
         // Reset so the values written above, which fired the watchers and changed selectedUnit, do
         // not count as user input.

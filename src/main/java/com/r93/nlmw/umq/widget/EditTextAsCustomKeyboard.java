@@ -3,6 +3,7 @@ package com.r93.nlmw.umq.widget;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.inputmethodservice.Keyboard;
@@ -219,9 +220,8 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
     }
 
     public final boolean isDigit(String str) {
-        // This is a substring test on "0123456789", so any label that appears in that string
-        // counts.
-        return "0123456789".indexOf(str) > -1;
+        // A single character found in "0123456789"; an empty or longer label is no digit.
+        return str.length() == 1 && "0123456789".indexOf(str) > -1;
     }
 
     /**
@@ -308,8 +308,12 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // bind Window
-        window = ((Activity) getContext()).getWindow();
+        // bind Window: the context may wrap the activity, e.g. for a theme
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        window = ((Activity) context).getWindow();
         decorView = window.getDecorView();
         contentView = window.findViewById(android.R.id.content);
         // hide soft-keyboard
@@ -318,15 +322,11 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
 
     @Override
     public void onDetachedFromWindow() {
-        // The popup is dismissed before its reference is cleared, otherwise it would be left on
-        // screen with no way to close it.
+        // The popup is dismissed, otherwise it would be left on screen with no way to close it.
         super.onDetachedFromWindow();
-        // dismiss keyboard-popup
+        // dismiss keyboard-popup; popup, view and keyboard are kept for when the field is attached
+        // again
         dismissPopup();
-        // remove stored references
-        popupWindow = null;
-        keyboardView = null;
-        keyboard = null;
         // remove window views
         decorView = null;
         contentView = null;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 public class SingleLineZoomTextView extends TextView {
     public Paint paint;
     public float textSize;
+    /** The size the view was given, which every fit starts from. */
+    public float originalTextSize;
 
     public SingleLineZoomTextView(Context context) {
         super(context);
@@ -40,7 +42,9 @@ public class SingleLineZoomTextView extends TextView {
     public final void fitTextToWidth(String text,
                                 int width) {
         if (width <= 0) return;
-        textSize = this.getTextSize();
+        // Starting from the given size, not the last fitted one, lets shorter text grow back.
+        if (originalTextSize == 0) originalTextSize = this.getTextSize();
+        textSize = originalTextSize;
         // The copy is made so that trial sizes do not change the TextView's paint while it is
         // measuring.
         paint = new Paint();
@@ -54,6 +58,8 @@ public class SingleLineZoomTextView extends TextView {
         // Removes both paddings, one drawable padding and the widths of all compound drawables;
         // for example, 300 − 16 − 16 − 8 − 24 leaves 236 px.
         int availableWidth = width - this.getPaddingLeft() - this.getPaddingRight() - this.getCompoundDrawablePadding() - drawableWidth;
+        // No room at all: no size would fit, so the text is left as it is.
+        if (availableWidth <= 0) return;
         while (measureTextWidth(textSize, text) > availableWidth) {
             paint.setTextSize(--textSize);
         }

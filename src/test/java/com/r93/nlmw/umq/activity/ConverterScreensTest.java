@@ -10,6 +10,7 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ui.data.AdStatus;
 import testing.AppTestBase;
@@ -46,8 +47,31 @@ public class ConverterScreensTest extends AppTestBase {
     }
 
     @Test
+    public void timeRefusesNoEditedFieldAndTextThatIsNoNumberAndCountsA365DayYear() {
+        TimeActivity activity = Robolectric.buildActivity(TimeActivity.class).setup().get();
+        activity.findViewById(R.id.rl_equal).performClick();
+        assertEquals("请输入要换算的时间", latestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        idle(0);
+        type(activity, R.id.tv_second, ".");
+        activity.findViewById(R.id.rl_equal).performClick();
+        idle(1000);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("", text(activity, R.id.tv_min));
+
+        type(activity, R.id.tv_day, "365");
+        activity.findViewById(R.id.rl_equal).performClick();
+        idle(1000);
+        assertEquals("1.0", text(activity, R.id.tv_year));
+    }
+
+    @Test
     public void capacityConvertsIn1024StepsAfterTheRewardAd() {
         CapacityActivity activity = Robolectric.buildActivity(CapacityActivity.class).setup().get();
+        activity.findViewById(R.id.rl_equal).performClick();
+        assertEquals("请输入要换算的容量", latestToast());
+        assertNull(ShadowDialog.getLatestDialog());
         type(activity, R.id.tv_gb, "1");
         activity.findViewById(R.id.rl_equal).performClick();
         assertEquals("", text(activity, R.id.tv_mb));
@@ -60,6 +84,10 @@ public class ConverterScreensTest extends AppTestBase {
         type(activity, R.id.tv_mb, "");
         activity.findViewById(R.id.rl_equal).performClick();
         assertEquals("请输入要换算的容量", latestToast());
+        type(activity, R.id.tv_mb, "-");
+        activity.findViewById(R.id.rl_equal).performClick();
+        idle(1000);
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -67,6 +95,9 @@ public class ConverterScreensTest extends AppTestBase {
         TemperatureActivity activity = Robolectric.buildActivity(TemperatureActivity.class).setup().get();
         activity.findViewById(R.id.celsius_to_fahren).performClick();
         assertEquals("请输入要转换的温度", latestToast());
+        type(activity, R.id.et_input, "-");
+        activity.findViewById(R.id.celsius_to_fahren).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
 
         type(activity, R.id.et_input, "100");

@@ -120,6 +120,7 @@ public class ScientificCalculatorActivityTest extends AppTestBase {
         assertTrue(view.getTextSize() < fullSize);
         assertTrue(view.getPaint().measureText(result()) <= view.getWidth() - view.getPaddingLeft() - view.getPaddingRight());
         press("2", "=");
+        draw();
         assertEquals(fullSize, view.getTextSize(), 0f);
     }
 

@@ -2,7 +2,9 @@ package com.r93.nlmw.umq.activity;
 
 import android.inputmethodservice.Keyboard;
 import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.r93.nlmw.umq.R;
@@ -51,6 +53,23 @@ public class SystemActivityTest extends AppTestBase {
         assertEquals("13", text(activity, R.id.binary_octalTextView));
         assertEquals("11", text(activity, R.id.binary_DecimalTV));
         assertEquals("b", text(activity, R.id.binary_HexadecimalTV));
+    }
+
+    @Test
+    public void keyboardShowsAgainAfterTheFieldIsReattachedAndInAThemedContext() {
+        SystemActivity activity = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        EditTextAsCustomKeyboard edit = activity.findViewById(R.id.binary_customEditTextAsKeyboard);
+        ViewGroup parent = (ViewGroup) edit.getParent();
+        int index = parent.indexOfChild(edit);
+        parent.removeView(edit);
+        parent.addView(edit, index);
+        long now = SystemClock.uptimeMillis();
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(edit.popupWindow.isShowing());
+
+        EditTextAsCustomKeyboard themed = new EditTextAsCustomKeyboard(new ContextThemeWrapper(activity, R.style.AppTheme), null);
+        parent.addView(themed);
+        assertSame(activity.getWindow(), themed.window);
     }
 
     @Test
