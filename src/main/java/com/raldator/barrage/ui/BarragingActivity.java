@@ -115,6 +115,13 @@ public class BarragingActivity extends BFYBaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The self-posting loops end with the screen instead of scrolling a destroyed view.
+        scrollHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void initAnylayerShow() {
 
     }

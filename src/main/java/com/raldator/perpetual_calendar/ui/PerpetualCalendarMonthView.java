@@ -160,10 +160,15 @@ public class PerpetualCalendarMonthView extends MonthView {
                     j.setColor(0xff4D4D4D);
                     solarTermPaint.setColor(0xff4D4D4D);
                     g.setColor(0xff4D4D4D);
+                } else {
+                    // Set for every other day too, so no colour left by an earlier cell (white
+                    // after the selected one) is drawn here.
+                    j.setColor(0xff4D4D4D);
+                    solarTermPaint.setColor(0xff489DFF);
                 }
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, j);
                 // Non-empty solar terms use the blue solarTermPaint unless they were recoloured
-                // grey above. That colour stays on later cells.
+                // grey above.
                 canvas.drawText(calendar.getLunar(), cx, r_2 + y + p_2 / 16, TextUtils.isEmpty(calendar.getSolarTerm()) ? g : solarTermPaint);
             } else {
                 int month1 = calendar.getMonth();

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.raldator.barrage.ui.Led.VerticalRollTextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +52,8 @@ public class BarrageTest extends AppTestBase {
         assertEquals("你好 hello", next.getStringExtra("msg"));
         assertEquals("third", next.getStringExtra("color"));
 
-        BarragingActivity led = Robolectric.buildActivity(BarragingActivity.class, next).setup().get();
+        ActivityController<BarragingActivity> controller = Robolectric.buildActivity(BarragingActivity.class, next).setup();
+        BarragingActivity led = controller.get();
         idle(20);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, led.getRequestedOrientation());
         assertEquals(View.VISIBLE, led.findViewById(R.id.tvSecurity).getVisibility());
@@ -72,6 +75,9 @@ public class BarrageTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         assertFalse(frame.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0)));
         assertTrue(frame.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 90, 50, 0)));
+        // Back: the scrolling loops end with the screen.
+        controller.pause().stop().destroy();
+        assertFalse(led.scrollHandler.hasMessages(0) || led.scrollHandler.hasMessages(1));
     }
 
     @Test
@@ -114,6 +120,34 @@ public class BarrageTest extends AppTestBase {
             assertTrue(expected, expected.equals(text(roll, 0)) || expected.equals(text(roll, 1)));
         }
         roll.rolling = false;
+    }
+
+    @Test
+    public void rollThreadEndsWhenTheViewIsDetachedAndStartsAgainWhenReattached() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = host.findViewById(android.R.id.content);
+        VerticalRollTextView roll = new VerticalRollTextView(host);
+        roll.setAnimTime(0);
+        roll.setStillTime(20);
+        content.addView(roll);
+        try {
+            roll.setTextList(new ArrayList<>(Arrays.asList("a", "b")));
+            Thread.sleep(100);
+            assertTrue(roll.rollHandler.hasMessages(199));
+
+            content.removeView(roll);
+            Thread.sleep(100);
+            roll.rollHandler.removeMessages(199);
+            Thread.sleep(100);
+            assertFalse(roll.rollHandler.hasMessages(199));
+
+            content.addView(roll);
+            Thread.sleep(100);
+            assertTrue(roll.rollHandler.hasMessages(199));
+            content.removeView(roll);
+        } finally {
+            roll.rolling = false;
+        }
     }
 
     private static String text(VerticalRollTextView roll, int child) {

@@ -36,6 +36,8 @@ public class VerticalRollTextView extends TextSwitcher implements ViewSwitcher.V
     public boolean rolling = false;//是否在滚动
     public ArrayList<String> textList = new ArrayList<>();//文本列表
     public int currentIndex = -1;//当前文本index
+    /** The one roll thread that may step the text; any other, older one ends. */
+    public volatile Thread rollThread;
 
     public VerticalRollTextView(Context context) {
         // context is assigned in the two-argument constructor too, so the assignment here repeats
@@ -127,14 +129,14 @@ public class VerticalRollTextView extends TextSwitcher implements ViewSwitcher.V
         }
         this.textList = data;
         // A single item is shown without animation and stops the roll loop. The running thread
-        // exits after its current sleep.
+        // exits after its current sleep, even if a new roll has started by then.
         if (textList.size() == 1) {
             currentIndex = 0;
             setText(textList.get(currentIndex % textList.size()));
             rolling = false;
         } else if (!rolling) {
             rolling = true;
-            Thread thread = new Thread(rollRunnable);
+            Thread thread = rollThread = new Thread(rollRunnable);
             currentIndex = -1;
             thread.start();
         }
@@ -143,7 +145,7 @@ public class VerticalRollTextView extends TextSwitcher implements ViewSwitcher.V
     // 准备好数据后, 开始滚动
     public Runnable rollRunnable = new Runnable() {
         public void run() {
-            while (rolling) {
+            while (rolling && Thread.currentThread() == rollThread) {
                 rollHandler.sendEmptyMessage(199);
                 // The time between steps is stillTime as read at each pass, so setStillTime takes
                 // effect from the next interval.
@@ -169,6 +171,22 @@ public class VerticalRollTextView extends TextSwitcher implements ViewSwitcher.V
         }
     };
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A roll stopped when the view was detached starts again.
+        if (rolling && rollThread == null) {
+            (rollThread = new Thread(rollRunnable)).start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The roll thread ends after its current sleep instead of keeping the view alive.
+        rollThread = null;
+    }
 
     public OnItemClickListener itemClickListener;
 
