@@ -4,14 +4,13 @@ import g.b.DynamicRealm;
 import g.b.RealmMigration;
 
 /**
- * Realm migration hook whose migrate never returns normally, so any schema version change fails.
+ * Realm migration hook. No schema steps between versions are known here, so migrate returns with
+ * none made; a file whose schema does differ still fails Realm's own check after it.
  */
 public class DataRealmMigration implements RealmMigration {
 
     @Override
     public void migrate(final DynamicRealm realm, final long oldVersion, final long newVersion) {
         realm.b();
-        // Always ends with a NullPointerException.
-        throw null;
     }
 }
