@@ -10,12 +10,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import butterknife.ButterKnife;
-import f.g.a.g_2;
 
 public abstract class BFYBaseActivity extends AppCompatActivity {
 
-    public g_2 mImmersionBar;
+    public ImmersionBar mImmersionBar;
 
     private final SwipeBackLayout swipeBackLayout = new SwipeBackLayout();
 
@@ -33,7 +34,7 @@ public abstract class BFYBaseActivity extends AppCompatActivity {
         onPrepareCreate();
         setContentView(getBaseLayout());
         ButterKnife.bind(this);
-        mImmersionBar = g_2.b(this);
+        mImmersionBar = ImmersionBar.with(this);
         initBaseView(savedInstanceState);
         initAnylayerShow();
     }

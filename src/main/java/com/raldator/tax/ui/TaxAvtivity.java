@@ -54,8 +54,8 @@ public class TaxAvtivity extends BFYBaseActivity {
 
         setSwipeBackEnable(false);
         StatusBarHelper.fitStatusBar(this, findViewById(R.id.ivNotch));
-        mImmersionBar.c(false);
-        mImmersionBar.v();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.init();
 
         salaryInput = findViewById(R.id.et_salary);
         remunerationInput = findViewById(R.id.et_remuneration);

@@ -37,8 +37,8 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
 
         setSwipeBackEnable(false);
         StatusBarHelper.fitStatusBar(this, findViewById(R.id.ivNotch));
-        mImmersionBar.c(false);
-        mImmersionBar.v();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.init();
 
         deductInput = findViewById(R.id.et_deduct);
         donationInput = findViewById(R.id.et_donation);

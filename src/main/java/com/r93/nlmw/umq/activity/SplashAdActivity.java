@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.r93.nlmw.umq.R;
 
-import f.g.a.g_2;
 import app.ui.base.BaseActivity;
 import app.calc.tools.main.util.AdUtils;
 import app.calc.tools.main.util.SkipListener;
@@ -21,10 +21,10 @@ public class SplashAdActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        g_2 bar = g_2.b(this);
-        bar.a(BarHide.FLAG_HIDE_BAR);  //隐藏状态栏和导航栏
-        bar.b(false);
-        bar.v();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.hideBar(BarHide.FLAG_HIDE_BAR);  //隐藏状态栏和导航栏
+        bar.statusBarDarkFont(false);
+        bar.init();
         // Swipe-back is turned off so a gesture cannot dismiss the splash either.
         getSwipeBackLayout().setEnableGesture(false);
 
