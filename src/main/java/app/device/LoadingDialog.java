@@ -58,7 +58,7 @@ public class LoadingDialog extends Dialog {
         // The spinner inside this layout must have a background that is an AnimationDrawable, or
         // the cast when focus changes fails.
         View view = inflater.inflate(R.layout.view_progress, null);
-        messageView = (TextView) view.findViewById(R.id.waiting_tv);
+        messageView = view.findViewById(R.id.waiting_tv);
         this.context = context;
         setContentView(view);
     }

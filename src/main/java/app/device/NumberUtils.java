@@ -12,11 +12,9 @@ public class NumberUtils {
     /**
      * 人民币金额转换为中文大写
      */
-    public static String convertToChineseAmount(String dateStr) {
+    public static String convertToChineseAmount(String inputStr) {
         String decStr = "";//小数部分结果
         String retStr = "";//最终结果
-        String inputStr;//原金额
-        inputStr = dateStr;
 
         //输入值为空
         if (inputStr.length() == 0) {

@@ -59,8 +59,8 @@ public class RewardAdHelper {
         CountDownTimer timer = countDownTimer = new CountDownTimer(4000, 1000) {
 
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -110,11 +110,11 @@ public class RewardAdHelper {
                     }
 
                     @Override
-                    public void onGetReward(boolean arg0, int arg1, String arg2, int arg3, String arg4) {
+                    public void onGetReward(boolean isReward, int amount, String name, int code, String message) {
                     }
 
                     @Override
-                    public void onCloseRewardVideo(boolean arg0) {
+                    public void onCloseRewardVideo(boolean isClose) {
                         // The reward fires 500 ms after the ad closes, whatever the close flag
                         // says, unless the timeout granted it already; onGetReward grants nothing.
                         new Handler().postDelayed(new Runnable() {
@@ -149,14 +149,14 @@ public class RewardAdHelper {
     /**
      * 显示更新弹窗，强制更新时不能关闭
      */
-    public static void showUpdateDialog(BaseActivity mActivity, boolean forceUpdate) {
+    public static void showUpdateDialog(BaseActivity activity, boolean forceUpdate) {
         // Builds the update dialog: outside taps do not close it, 30% black backdrop, centered,
         // 1000 ms show and hide animations.
-        m.a.a.d_2 dialogBuilder = m.a.a.d_2.a(mActivity);
+        m.a.a.d_2 dialogBuilder = m.a.a.d_2.a(activity);
         dialogBuilder.b(R.layout.dialog_update);
         dialogBuilder.b(!forceUpdate);
         dialogBuilder.a(false);
-        dialogBuilder.a(mActivity.getResources().getColor(R.color.black_30));
+        dialogBuilder.a(activity.getResources().getColor(R.color.black_30));
         dialogBuilder.d(Gravity.CENTER);
         dialogBuilder.a(1000L);
         dialogBuilder.a(new m.a.a.f_2.m_2() {
@@ -185,7 +185,7 @@ public class RewardAdHelper {
             if (!forceUpdate) {
                 dialog.a();
             }
-            BFYMethod.updateApk(mActivity);
+            BFYMethod.updateApk(activity);
         }));
         dialogBuilder.b();
     }

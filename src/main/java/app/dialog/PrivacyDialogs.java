@@ -102,9 +102,9 @@ public class PrivacyDialogs {
                         return c_2.a(view);
                     }
                 })
-                .b(R.id.tvKnow, (materialDialog, which) ->
+                .b(R.id.tvKnow, (dialog, view) ->
                         callback.onConfirm())
-                .b(R.id.tvRefuse, (materialDialog, which) ->
+                .b(R.id.tvRefuse, (dialog, view) ->
                         callback.onCancel())
                 .a(holder -> {
                     TextView tvContent = holder.c(R.id.tvContent);
@@ -149,9 +149,9 @@ public class PrivacyDialogs {
                         return c_2.a(view);
                     }
                 })
-                .b(R.id.tvKnow, (materialDialog, which) ->
+                .b(R.id.tvKnow, (dialog, view) ->
                         callback.onConfirm())
-                .a(R.id.tvRefuse, (materialDialog, which) ->
+                .a(R.id.tvRefuse, (dialog, view) ->
                         callback.onCancel())
                 .a(holder -> {
                     TextView tvContent = holder.c(R.id.tvContent);
@@ -207,9 +207,9 @@ public class PrivacyDialogs {
                         return c_2.a(view);
                     }
                 })
-                .b(R.id.tvKnow, (materialDialog, which) ->
+                .b(R.id.tvKnow, (dialog, view) ->
                         callback.onConfirm())
-                .b(R.id.tvRefuse, (materialDialog, which) ->
+                .b(R.id.tvRefuse, (dialog, view) ->
                         callback.onCancel())
                 .a(holder -> {
                     TextView tvContent = holder.c(R.id.tvContent);

@@ -14,7 +14,7 @@ public final class ViewPropertyCompat {
      * Calls the View transform setters directly. These View methods exist only from API 11, so
      * reach them only when legacyMode is false.
      */
-    public static final class FallbackSetter
+    public static final class DirectSetter
     {
         public static void setRotation(View view, float rotation)
         {
@@ -49,7 +49,7 @@ public final class ViewPropertyCompat {
         if (ViewTransformAnimation.legacyMode)
             ViewTransformAnimation.getInstance(view).setRotationZ(rotation);
         else
-            FallbackSetter.setRotation(view, rotation);
+            DirectSetter.setRotation(view, rotation);
     }
 
     public static void setRotationY(View view, float rotationY)
@@ -57,7 +57,7 @@ public final class ViewPropertyCompat {
         if (ViewTransformAnimation.legacyMode)
             ViewTransformAnimation.getInstance(view).setRotationY(rotationY);
         else
-            FallbackSetter.setRotationY(view, rotationY);
+            DirectSetter.setRotationY(view, rotationY);
     }
 
     public static void setScaleX(View view, float scale)
@@ -65,7 +65,7 @@ public final class ViewPropertyCompat {
         if (ViewTransformAnimation.legacyMode)
             ViewTransformAnimation.getInstance(view).setScaleX(scale);
         else
-            FallbackSetter.setScaleX(view, scale);
+            DirectSetter.setScaleX(view, scale);
     }
 
     public static void setScaleY(View view, float scale)
@@ -73,7 +73,7 @@ public final class ViewPropertyCompat {
         if (ViewTransformAnimation.legacyMode)
             ViewTransformAnimation.getInstance(view).setScaleY(scale);
         else
-            FallbackSetter.setScaleY(view, scale);
+            DirectSetter.setScaleY(view, scale);
     }
 
     public static void setTranslationY(View view, float y)
@@ -81,6 +81,6 @@ public final class ViewPropertyCompat {
         if (ViewTransformAnimation.legacyMode)
             ViewTransformAnimation.getInstance(view).setTranslationY(y);
         else
-            FallbackSetter.setTranslationY(view, y);
+            DirectSetter.setTranslationY(view, y);
     }
 }

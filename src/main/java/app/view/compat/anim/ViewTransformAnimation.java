@@ -18,12 +18,12 @@ import java.util.WeakHashMap;
 public final class ViewTransformAnimation extends Animation {
 
     // Below API 11 views have no transform properties, so they are emulated through this animation.
-    public static final boolean legacyMode = Integer.valueOf(Build.VERSION.SDK) < 11;
+    public static final boolean legacyMode = Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
     /**
      * Holds one animation per view. Weak keys let a view be collected even while its entry
      * remains.
      */
-    public static final WeakHashMap<View, ViewTransformAnimation> animators = new WeakHashMap();
+    public static final WeakHashMap<View, ViewTransformAnimation> animators = new WeakHashMap<>();
     /**
      * Weak, so this animation does not keep the view alive.
      */
@@ -55,7 +55,7 @@ public final class ViewTransformAnimation extends Animation {
         setDuration(0L);
         setFillAfter(true);
         view.setAnimation(this);
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<>(view);
     }
     
     public static ViewTransformAnimation getInstance(View view) 
@@ -129,14 +129,14 @@ public final class ViewTransformAnimation extends Animation {
         View view = viewRef.get();
         if (view == null)
             return 0.0F;
-        return (float)view.getLeft() + translationX;
+        return view.getLeft() + translationX;
     }
 	
      public float getY() {
 		View view = viewRef.get();
 		if (view == null)
 			return 0.0F;
-		return (float) view.getTop() + translationY;
+		return view.getTop() + translationY;
 	 }
     
    /**
@@ -164,22 +164,21 @@ public final class ViewTransformAnimation extends Animation {
     public final void computeBounds(RectF rectf, View view) 
 	{
         rectf.set(0.0F, 0.0F, view.getWidth(), view.getHeight());
-        Matrix matrix1 = matrix;
-        matrix1.reset();
-        applyMatrix(matrix1, view);
-        matrix1.mapRect(rectf);
+        matrix.reset();
+        applyMatrix(matrix, view);
+        matrix.mapRect(rectf);
         rectf.offset(view.getLeft(), view.getTop());
         if (rectf.right < rectf.left)
         {
-            float l = rectf.right;
+            float oldRight = rectf.right;
             rectf.right = rectf.left;
-            rectf.left = l;
+            rectf.left = oldRight;
         }
         if (rectf.bottom < rectf.top)
         {
-            float l1 = rectf.top;
+            float oldTop = rectf.top;
             rectf.top = rectf.bottom;
-            rectf.bottom = l1;
+            rectf.bottom = oldTop;
         }
     }
 
@@ -234,26 +233,26 @@ public final class ViewTransformAnimation extends Animation {
 		}
 	 }
 
-    public void setPivotX(float f)
+    public void setPivotX(float value)
     {
         // The first call always runs, even for 0. It also marks pivotY as set, so an unset pivotY
         // becomes 0 instead of the centre.
-        if (!pivotSet || pivotX != f)
+        if (!pivotSet || pivotX != value)
         {
             saveBounds();
             pivotSet = true;
-            pivotX = f;
+            pivotX = value;
             invalidateParent();
         }
     }
 
-    public void setPivotY(float f)
+    public void setPivotY(float value)
     {
-        if(!pivotSet || pivotY != f)
+        if(!pivotSet || pivotY != value)
         {
             saveBounds();
             pivotSet = true;
-            pivotY = f;
+            pivotY = value;
             invalidateParent();
         }
     }
@@ -262,52 +261,52 @@ public final class ViewTransformAnimation extends Animation {
      * Like the other geometry setters, this saves the old bounds before the change and invalidates
      * after it. Equal values skip both.
      */
-    public void setRotationX(float f)
+    public void setRotationX(float value)
     {
-        if(rotationX != f)
+        if(rotationX != value)
         {
             saveBounds();
-            rotationX = f;
+            rotationX = value;
             invalidateParent();
         }
     }
 
-    public void setRotationY(float f)
+    public void setRotationY(float value)
     {
-        if(rotationY != f)
+        if(rotationY != value)
         {
             saveBounds();
-            rotationY = f;
+            rotationY = value;
             invalidateParent();
         }
     }
 
-    public void setRotationZ(float f)
+    public void setRotationZ(float value)
     {
-        if(rotationZ != f)
+        if(rotationZ != value)
         {
             saveBounds();
-            rotationZ = f;
+            rotationZ = value;
             invalidateParent();
         }
     }
 
-    public void setScaleX(float f)
+    public void setScaleX(float value)
     {
-        if(scaleX != f)
+        if(scaleX != value)
         {
             saveBounds();
-            scaleX = f;
+            scaleX = value;
             invalidateParent();
         }
     }
 
-    public void setScaleY(float f)
+    public void setScaleY(float value)
     {
-        if(scaleY != f)
+        if(scaleY != value)
         {
             saveBounds();
-            scaleY = f;
+            scaleY = value;
             invalidateParent();
         }
     }

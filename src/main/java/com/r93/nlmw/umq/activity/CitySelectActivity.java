@@ -74,8 +74,8 @@ public class CitySelectActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        cityListView = (ListView) this.findViewById(R.id.list_select_cities);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        cityListView = this.findViewById(R.id.list_select_cities);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText("城市选择");
         backButton = findViewById(R.id.iv_left);
         backButton.setOnClickListener((v) -> finish());

@@ -46,7 +46,7 @@ public class IncomeTaxActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // With no city passed in, the first value of the reversed table is used, which is the
         // entry with the largest key.
-        CityModel selectedCity = (CityModel) getIntent().getParcelableExtra("select_city");
+        CityModel selectedCity = getIntent().getParcelableExtra("select_city");
         if (selectedCity == null) {
             SparseArray<CityModel> cityMap = CitySelectActivity.createCityTable();
             List<CityModel> citiesList = new ArrayList<>();
@@ -59,9 +59,7 @@ public class IncomeTaxActivity extends BaseActivity {
         setupViews(selectedCity);
     }
 
-    public final void setupViews(CityModel selectedCity) {
-        final CityModel city = selectedCity;
-
+    public final void setupViews(CityModel city) {
         salaryInput = findViewById(R.id.input_salary);
         titleView = findViewById(R.id.tv_title);
         titleView.setText(R.string.tax_calculator);

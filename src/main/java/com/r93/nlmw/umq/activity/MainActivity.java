@@ -159,8 +159,7 @@ public class MainActivity extends BaseActivity {
         // The setting-tab badge depends on whether the stored privacy-policy value matches the
         // remote config value, checked on every resume.
         if (SPUtils.getInstance().getString("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
-            boolean b = jpTabBar.b(1);
-            if (b){
+            if (jpTabBar.b(1)){
                 jpTabBar.a(1);
             }
         } else {

@@ -76,8 +76,8 @@ public class SystemActivity extends BaseActivity {
 
         // The ad icon is only decorative here; pressing equals never shows an ad in this screen.
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-            Drawable drawable_sp = ContextCompat.getDrawable(this, R.mipmap.ic_btn_ad);
-            tvEqual.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable_sp, null, null, null);
+            Drawable adIcon = ContextCompat.getDrawable(this, R.mipmap.ic_btn_ad);
+            tvEqual.setCompoundDrawablesRelativeWithIntrinsicBounds(adIcon, null, null, null);
         }
 
         // Starts on the binary tab so currTab and the visible fragment agree before any click.

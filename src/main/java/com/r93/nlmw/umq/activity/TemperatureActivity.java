@@ -104,8 +104,8 @@ public class TemperatureActivity extends BaseActivity implements View.OnClickLis
         // Both buttons get the ad icon under the same condition that onClick uses to require an
         // ad.
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-            Drawable drawable_sp = ContextCompat.getDrawable(this, R.mipmap.ic_btn_ad);
-            btnCelsius.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable_sp, null, null, null);
+            Drawable adIcon = ContextCompat.getDrawable(this, R.mipmap.ic_btn_ad);
+            btnCelsius.setCompoundDrawablesRelativeWithIntrinsicBounds(adIcon, null, null, null);
             btnFahren.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.ic_btn_ad), null, null, null);
         }
     }

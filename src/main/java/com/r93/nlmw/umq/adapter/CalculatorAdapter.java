@@ -71,24 +71,24 @@ public class CalculatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemHolder) {
-            ItemHolder hd = (ItemHolder) holder;
-            hd.tvName.setText(items.get(position).getName());
-            hd.ivIcon.setImageResource(items.get(position).getIcon());
+            ItemHolder itemHolder = (ItemHolder) holder;
+            itemHolder.tvName.setText(items.get(position).getName());
+            itemHolder.ivIcon.setImageResource(items.get(position).getIcon());
             // The badge is only changed when ads are enabled and review mode is off. Otherwise it
             // keeps whatever visibility the layout gives it.
             if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
                 // These four names are the tiles whose taps go through a rewarded ad. The badge
                 // marks them, and this list must stay in step with the ad-gated cases below.
                 if (items.get(position).getName().equals("专属福利")) {
-                    hd.ivAD.setVisibility(View.VISIBLE);
+                    itemHolder.ivAD.setVisibility(View.VISIBLE);
                 } else if (items.get(position).getName().equals("科学计算器")) {
-                    hd.ivAD.setVisibility(View.VISIBLE);
+                    itemHolder.ivAD.setVisibility(View.VISIBLE);
                 } else if (items.get(position).getName().equals("大写金额")) {
-                    hd.ivAD.setVisibility(View.VISIBLE);
+                    itemHolder.ivAD.setVisibility(View.VISIBLE);
                 } else if (items.get(position).getName().equals("亲戚计算器")) {
-                    hd.ivAD.setVisibility(View.VISIBLE);
+                    itemHolder.ivAD.setVisibility(View.VISIBLE);
                 } else {
-                    hd.ivAD.setVisibility(View.GONE);
+                    itemHolder.ivAD.setVisibility(View.GONE);
                 }
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -116,12 +116,12 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
         TypedArray a = context.obtainStyledAttributes(attrs, KeyboardStyleable.keyboard);
 
         // index 1: keyboard XML resource
-        if (a.hasValue(1)) {
+        if (a.hasValue(R.styleable.KeyboardStyleable_keyboardXml)) {
             //check if custom keyboard is allowed
             customKeyboardEnabled = true;
 
             //get keyboard XML
-            int keyboardId = a.getResourceId(1, 0);
+            int keyboardId = a.getResourceId(R.styleable.KeyboardStyleable_keyboardXml, 0);
             // getResourceId falls back to 0 if index 1 holds no resource reference.
             keyboard = new Keyboard(context, keyboardId);
 
@@ -129,8 +129,8 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
             keyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.view_item_keyboard, null);
 
             // Attempt to shuffle key labels on digit keys (index 0: shuffle flag)
-            if (a.hasValue(0)) {
-                shuffleKeys = a.getBoolean(0, false);
+            if (a.hasValue(R.styleable.KeyboardStyleable_shuffleKeys)) {
+                shuffleKeys = a.getBoolean(R.styleable.KeyboardStyleable_shuffleKeys, false);
                 if (shuffleKeys) {
                     // Shuffling happens before setKeyboard, so the first display already shows the
                     // new order.
@@ -209,8 +209,7 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
             secureKeys.remove(randomIndex);
         }
         // Assign shuffled keys to digit key labels
-        int len = digitKeys.size();
-        for(int i = 0; i < len; i++) {
+        for(int i = 0; i < digitKeysLen; i++) {
             final Keyboard.Key key = digitKeys.get(i);
             final ShuffledKey shuffledKey = secureShuffledKeys.get(i);
             key.label = shuffledKey.getLabel();
@@ -293,11 +292,11 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
     public static int getStatusBarHeight(Context context) {
         int statusBarHeight = 0;
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimens = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int resourceId = Integer.parseInt(field.get(dimens).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,7 +336,7 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
     public final void disableSelectionMenu() {
         // Returning false from onCreateActionMode stops the copy/paste action mode from starting,
         // and setLongClickable(false) blocks the long-press route.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setCustomSelectionActionModeCallback(new ActionMode.Callback() {
                 @Override
                 public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
@@ -396,16 +395,15 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
             // The popup height is assumed to be 240 dp rather than measured.
             final float keyboardHeight = dpToPx(getContext(), 240);
 
-            final Rect r1 = new Rect();
-            decorView.getWindowVisibleDisplayFrame(r1);
+            final Rect visibleFrame = new Rect();
+            decorView.getWindowVisibleDisplayFrame(visibleFrame);
 
             // shift the contentView up, to make room for the Keyboard
-            final int screenHeight = EditTextAsCustomKeyboard.visibleScreenHeight;
             // The result is how far the field's bottom edge, taken relative to the visible frame
             // top, goes below the area the keyboard leaves free. For example, with bottom 1700,
             // top 63, visible height 1857 and keyboard 660, the result is 1637 − 1197 = 440 px
             // scrolled up.
-            final int diff = (int) (xy[1] + getMeasuredHeight() - r1.top - (screenHeight - keyboardHeight));
+            final int diff = (int) (xy[1] + getMeasuredHeight() - visibleFrame.top - (visibleScreenHeight - keyboardHeight));
             this.scrollOffset = diff;
             if (diff > 0) {
                 contentView.scrollBy(0, diff);
@@ -440,7 +438,7 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
      */
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
-        final CharSequence final_charsequence;
+        final CharSequence insertedText;
 
         Editable editable = this.getText();
         int start = this.getSelectionStart();
@@ -456,13 +454,13 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
             }
         } else if (primaryCode >= 0 && primaryCode <= 127) {
             // Codes 0–127 are inserted as that ASCII character at the cursor.
-            final_charsequence = Character.toString((char) primaryCode);
-            editable.insert(start, final_charsequence);
+            insertedText = Character.toString((char) primaryCode);
+            editable.insert(start, insertedText);
         } else if (primaryCode > 127) {
             // Codes above 127 insert the label of the matching key instead of a character.
             Keyboard.Key theKey = findKeyByCode(primaryCode);
-            final_charsequence = theKey.label;
-            editable.insert(start, final_charsequence);
+            insertedText = theKey.label;
+            editable.insert(start, insertedText);
         }
     }
 
