@@ -18,7 +18,7 @@ public class AdDatabase {
     public static AdDatabase instance;
 
     public AdDatabase(Context context) {
-        database = context.openOrCreateDatabase("ymads.db", 0, null);
+        database = context.openOrCreateDatabase("ymads.db", Context.MODE_PRIVATE, null);
         upgradeDatabase();
     }
 

@@ -59,8 +59,8 @@ public class BarragingActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         adjustViewWidth(this, findViewById(ViewIds.ivNotch));
-        backButton = (ImageView) findViewById(ViewIds.ivBack);
-        noticeRecycler = (RecyclerView) findViewById(ViewIds.user_notice);
+        backButton = findViewById(ViewIds.ivBack);
+        noticeRecycler = findViewById(ViewIds.user_notice);
         // Forces landscape so the text runs along the long side of the screen.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class EducationOfficialDocActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         // Keeps the screen on while this activity is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        docView = (EducationOfficialDocView) findViewById(IdResources.educationOfficialDocView);
+        docView = findViewById(IdResources.educationOfficialDocView);
         // Passing null as the parent fragment makes the view page its tabs with this activity's
         // own fragment manager.
         docView.init(this, null, getIntent().getStringExtra("security"));

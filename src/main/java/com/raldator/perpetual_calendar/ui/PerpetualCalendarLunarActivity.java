@@ -129,36 +129,36 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             suitableElements = doc.getElementsByClass("suitable_con huanglisuoyi"); //宜
             avoidElements = doc.getElementsByClass("suitable_con huanglisuoji"); //忌
 
-            ArrayList<Element> strElements = doc.getElementsByClass("solar");
-            ArrayList<Element> strElements2 = doc.getElementsByClass("kalendar_foot_global");
-            PerpetualCalendarMolde moldeByType = new PerpetualCalendarMolde();
-            moldeByType.setYi(suitableElements.text());
-            moldeByType.setJi(avoidElements.text());
-            ArrayList<Element> strElement4 = doc.getElementsByClass("jishen");
+            ArrayList<Element> solarElements = doc.getElementsByClass("solar");
+            ArrayList<Element> footerElements = doc.getElementsByClass("kalendar_foot_global");
+            PerpetualCalendarMolde molde = new PerpetualCalendarMolde();
+            molde.setYi(suitableElements.text());
+            molde.setJi(avoidElements.text());
+            ArrayList<Element> jishenElements = doc.getElementsByClass("jishen");
             // These two lists may be short, so each entry is read only if present; the fields stay
             // unset otherwise.
-            if (strElement4.size()>0) {
-                moldeByType.setCs(strElement4.get(0).text());
+            if (jishenElements.size()>0) {
+                molde.setCs(jishenElements.get(0).text());
             }
-            if (strElement4.size()>1) {
-                moldeByType.setCsh(strElement4.get(1).text());
+            if (jishenElements.size()>1) {
+                molde.setCsh(jishenElements.get(1).text());
             }
-            ArrayList<Element> strElement5 = doc.getElementsByClass("cs");
-            if (strElement5.size()>0) {
-                moldeByType.setJs(strElement5.get(0).text());
+            ArrayList<Element> csElements = doc.getElementsByClass("cs");
+            if (csElements.size()>0) {
+                molde.setJs(csElements.get(0).text());
             }
-            if (strElement5.size()>1) {
-                moldeByType.setXs(strElement5.get(1).text());
+            if (csElements.size()>1) {
+                molde.setXs(csElements.get(1).text());
             }
             // The footer and "solar" entries are read without size checks; a missing one throws
             // and is handled by the catch below.
-            moldeByType.setNl(strElements2.get(0).text());
-            moldeByType.setTs(strElements.get(0).text());
-            moldeByType.setWh(strElements.get(1).text());
-            moldeList.add(moldeByType);
-            new MoldeStore().store(moldeByType);
+            molde.setNl(footerElements.get(0).text());
+            molde.setTs(solarElements.get(0).text());
+            molde.setWh(solarElements.get(1).text());
+            moldeList.add(molde);
+            new MoldeStore().store(molde);
 
-            runOnUiThread(() -> bindMolde(moldeByType));
+            runOnUiThread(() -> bindMolde(molde));
         } catch (Exception e) {
             // Any fetch or parse failure ends with only this toast and leaves the fields empty.
             ToastUtils.showLong("获取数据出错！");
@@ -177,16 +177,16 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
     }
 
     //绑定数据
-    public final void bindMolde(PerpetualCalendarMolde moldeByType) {
+    public final void bindMolde(PerpetualCalendarMolde molde) {
         // Spaces in the yi and ji lists become " / " separators, e.g. "a b" shows as "a / b".
-        if (moldeByType == null || yiView == null) return;
-        yiView.setText(moldeByType.yi.replace(" ", " / "));
-        jiView.setText(moldeByType.ji.replace(" ", " / "));
-        jishenView.setText(moldeByType.js);
-        caishenView.setText(moldeByType.cs);
-        xiongshaView.setText(moldeByType.xs);
-        chongchaView.setText(moldeByType.csh);
-        wuxingView.setText(moldeByType.getWh());
-        taishenView.setText(moldeByType.getTs());
+        if (molde == null || yiView == null) return;
+        yiView.setText(molde.yi.replace(" ", " / "));
+        jiView.setText(molde.ji.replace(" ", " / "));
+        jishenView.setText(molde.js);
+        caishenView.setText(molde.cs);
+        xiongshaView.setText(molde.xs);
+        chongchaView.setText(molde.csh);
+        wuxingView.setText(molde.getWh());
+        taishenView.setText(molde.getTs());
     }
 }

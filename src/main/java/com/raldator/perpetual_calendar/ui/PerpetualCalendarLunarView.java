@@ -96,34 +96,34 @@ public class PerpetualCalendarLunarView extends ConstraintLayout {
             suitableElements = doc.getElementsByClass("suitable_con huanglisuoyi"); //宜
             avoidElements = doc.getElementsByClass("suitable_con huanglisuoji"); //忌
 
-            ArrayList<Element> strElements = doc.getElementsByClass("solar");
-            ArrayList<Element> strElements2 = doc.getElementsByClass("kalendar_foot_global");
-            PerpetualCalendarMolde moldeByType = new PerpetualCalendarMolde();
-            moldeByType.setYi(suitableElements.text());
-            moldeByType.setJi(avoidElements.text());
-            ArrayList<Element> strElement4 = doc.getElementsByClass("jishen");
-            if (strElement4.size() > 0) {
-                moldeByType.setCs(strElement4.get(0).text());
+            ArrayList<Element> solarElements = doc.getElementsByClass("solar");
+            ArrayList<Element> footerElements = doc.getElementsByClass("kalendar_foot_global");
+            PerpetualCalendarMolde molde = new PerpetualCalendarMolde();
+            molde.setYi(suitableElements.text());
+            molde.setJi(avoidElements.text());
+            ArrayList<Element> jishenElements = doc.getElementsByClass("jishen");
+            if (jishenElements.size() > 0) {
+                molde.setCs(jishenElements.get(0).text());
             }
-            if (strElement4.size() > 1) {
-                moldeByType.setCsh(strElement4.get(1).text());
+            if (jishenElements.size() > 1) {
+                molde.setCsh(jishenElements.get(1).text());
             }
-            ArrayList<Element> strElement5 = doc.getElementsByClass("cs");
-            if (strElement5.size() > 0) {
-                moldeByType.setJs(strElement5.get(0).text());
+            ArrayList<Element> csElements = doc.getElementsByClass("cs");
+            if (csElements.size() > 0) {
+                molde.setJs(csElements.get(0).text());
             }
-            if (strElement5.size() > 1) {
-                moldeByType.setXs(strElement5.get(1).text());
+            if (csElements.size() > 1) {
+                molde.setXs(csElements.get(1).text());
             }
-            moldeByType.setNl(strElements2.get(0).text());
-            moldeByType.setTs(strElements.get(0).text());
-            moldeByType.setWh(strElements.get(1).text());
-            moldeList.add(moldeByType);
+            molde.setNl(footerElements.get(0).text());
+            molde.setTs(solarElements.get(0).text());
+            molde.setWh(solarElements.get(1).text());
+            moldeList.add(molde);
             // The model is stored before it is bound, so it is kept even if the view is gone by
             // then.
-            new MoldeStore().store(moldeByType);
+            new MoldeStore().store(molde);
 
-            ((Activity) this.context).runOnUiThread(() -> bindMolde(moldeByType));
+            ((Activity) this.context).runOnUiThread(() -> bindMolde(molde));
         } catch (Exception e) {
             // Errors only toast; the views keep their previous text.
             ToastUtils.showLong("获取数据出错！");
@@ -142,16 +142,16 @@ public class PerpetualCalendarLunarView extends ConstraintLayout {
     }
 
     //绑定数据
-    public final void bindMolde(PerpetualCalendarMolde moldeByType) {
+    public final void bindMolde(PerpetualCalendarMolde molde) {
         // Returns early on a null model or before the views exist.
-        if (moldeByType == null || yiView == null) return;
-        yiView.setText(moldeByType.yi.replace(" ", " / "));
-        jiView.setText(moldeByType.ji.replace(" ", " / "));
-        jishenView.setText(moldeByType.js);
-        caishenView.setText(moldeByType.cs);
-        xiongshaView.setText(moldeByType.xs);
-        chongchaView.setText(moldeByType.csh);
-        wuxingView.setText(moldeByType.getWh());
-        taishenView.setText(moldeByType.getTs());
+        if (molde == null || yiView == null) return;
+        yiView.setText(molde.yi.replace(" ", " / "));
+        jiView.setText(molde.ji.replace(" ", " / "));
+        jishenView.setText(molde.js);
+        caishenView.setText(molde.cs);
+        xiongshaView.setText(molde.xs);
+        chongchaView.setText(molde.csh);
+        wuxingView.setText(molde.getWh());
+        taishenView.setText(molde.getTs());
     }
 }

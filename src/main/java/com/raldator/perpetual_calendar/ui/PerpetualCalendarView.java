@@ -87,10 +87,10 @@ public class PerpetualCalendarView extends ConstraintLayout {
     public final void initCalendar() {
         // Opening the view resets the stored selection to today, overwriting any earlier choice.
         PreferenceUtil.put("choose_day", dateFormat.format(new Date()));
-        String[] text = dateFormat.format(new Date()).split("\\.");
-        titleView.setText(text[0] + "年" + text[1] + "月");
+        String[] dateParts = dateFormat.format(new Date()).split("\\.");
+        titleView.setText(dateParts[0] + "年" + dateParts[1] + "月");
         //自定义初始化
-        calendarView.a(Integer.parseInt(text[0]) - 100, 1, 1, 2099, 12, 31);
+        calendarView.a(Integer.parseInt(dateParts[0]) - 100, 1, 1, 2099, 12, 31);
         calendarView.update();
         calendarView.b();
 

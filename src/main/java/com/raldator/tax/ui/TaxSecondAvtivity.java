@@ -66,7 +66,7 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
         } else if (donationInput.length() > 0 && !TextUtils.isDigitsOnly(donationInput.getText()) && !NumberUtils.isDouble(donationInput.getText().toString())) {
             ToastUtils.showShort("【捐赠】格式输入有误，请重新输入");
         } else {
-            // deduct is subtracted as entered; TaxDoneAvtivity does not multiply it by 12.
+            // deduct is a monthly amount; TaxDoneAvtivity multiplies it by 12.
             TaxTool.deduct = deductInput.getText().toString().length() > 0 ? Float.parseFloat(deductInput.getText().toString()) : 0;
             TaxTool.donation = donationInput.getText().toString().length() > 0 ? Float.parseFloat(donationInput.getText().toString()) : 0;
             Intent intent = new Intent(this, TaxDoneAvtivity.class);

@@ -206,11 +206,11 @@ public class HomeTwoFragment extends BaseFragment {
             case "面积换算":
             case "体积换算":
             case "汇率换算":
-                Bundle bundleWeight = new Bundle();
-                bundleWeight.putString("unit_type", tool);
-                Intent intentWei = new Intent(requireContext(), UnitActivity.class);
-                intentWei.putExtras(bundleWeight);
-                startActivity(intentWei);
+                Bundle bundle = new Bundle();
+                bundle.putString("unit_type", tool);
+                Intent intent = new Intent(requireContext(), UnitActivity.class);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
             case "容量换算":
                 startActivity(new Intent(requireContext(), CapacityActivity.class));

@@ -28,7 +28,6 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        getActivity();
         // These header views are filled in by view binding, so this must run after the views are
         // bound.
         ivLeft.setImageResource(R.mipmap.icon_news);

@@ -64,7 +64,7 @@ public class VerticalRollTextView extends TextSwitcher implements ViewSwitcher.V
         //设置文字对齐方式
         textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         //设置布局样式
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (textLines != -1) {
             //设置文字行数，超出部分省略
             textView.setLines(textLines);
@@ -92,8 +92,8 @@ public class VerticalRollTextView extends TextSwitcher implements ViewSwitcher.V
     }
 
     //设置滚动间隔
-    public void setStillTime(int t) {
-        this.stillTime = t;
+    public void setStillTime(int stillTime) {
+        this.stillTime = stillTime;
     }
 
     //设置滚动动画
