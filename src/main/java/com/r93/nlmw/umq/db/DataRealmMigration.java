@@ -1,7 +1,7 @@
 package com.r93.nlmw.umq.db;
 
-import g.b.DynamicRealm;
-import g.b.RealmMigration;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
 
 /**
  * Realm migration hook. No schema steps between versions are known here, so migrate returns with
@@ -11,6 +11,6 @@ public class DataRealmMigration implements RealmMigration {
 
     @Override
     public void migrate(final DynamicRealm realm, final long oldVersion, final long newVersion) {
-        realm.b();
+        realm.getSchema();
     }
 }
