@@ -67,7 +67,7 @@ public class JPTabBar extends LinearLayout {
             title.setTextSize(11);
             title.setGravity(Gravity.CENTER);
             column.addView(title);
-            tab.addView(column, new FrameLayout.LayoutParams(-1, -1));
+            tab.addView(column, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             TextView badge = new TextView(getContext());
             badge.setTextColor(Color.WHITE);
             badge.setTextSize(9);
@@ -75,7 +75,7 @@ public class JPTabBar extends LinearLayout {
             badge.setMinWidth((int) (8 * density));
             badge.setMinHeight((int) (8 * density));
             badge.setVisibility(GONE);
-            FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             badgeParams.leftMargin = (int) (16 * density);
             tab.addView(badge, badgeParams);
             tab.setOnClickListener(v -> {
@@ -83,7 +83,7 @@ public class JPTabBar extends LinearLayout {
                 setSelectTab(index);
                 if (listener != null) listener.b(index);
             });
-            addView(tab, new LinearLayout.LayoutParams(0, -1, 1));
+            addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             icons.add(icon);
             titles.add(title);
             badges.add(badge);

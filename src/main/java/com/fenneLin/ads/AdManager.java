@@ -409,8 +409,8 @@ public class AdManager {
         //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                System.out.println("tttttttttttttttttbbbbbbbbbbb, sns reward load error = "+s);
+            public void onError(int code, String message) {
+                System.out.println("tttttttttttttttttbbbbbbbbbbb, sns reward load error = "+message);
                 List<PendingRequest> pendingList = snsPending.remove(pid);
                 if (pendingList != null && !pendingList.isEmpty()) {
                     for (PendingRequest request : pendingList) {
@@ -598,8 +598,8 @@ public class AdManager {
                 // listener will ever fire for this id.
                 gdtPending.remove(pid);
                 for (PendingRequest request : pendingList) {
-                    AdCallback callback1 = request.getCallback();
-                    callback1.onFailure();
+                    AdCallback pendingCallback = request.getCallback();
+                    pendingCallback.onFailure();
                     NativeAdUtil.getInstance().loadReport(request.getConfig().getReportData(), 1);
                 }
                 return;
@@ -708,7 +708,7 @@ public class AdManager {
         }
         // The SDK is started on every request with this config's app id and key.
         WindAds.sharedAds().startWithOptions(YmSdk.currentContext(), new WindAdOptions(config.getAppId(), config.getAppKey()));
-        WindRewardedVideoAd wrva = WindRewardedVideoAd.sharedInstance();
+        WindRewardedVideoAd rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         List<PendingRequest> pendingList = sigmobPending.get(config.getPlacementId());
         if (pendingList == null) {
             pendingList = new ArrayList<>();
@@ -718,8 +718,8 @@ public class AdManager {
         WindRewardAdRequest request = new WindRewardAdRequest(config.getPlacementId(), null, null);
         // The shared listener is set again before each load in case other code replaced it on the
         // shared instance.
-        wrva.setWindRewardedVideoAdListener(sigmobListener);
-        wrva.loadAd(request);
+        rewardedVideoAd.setWindRewardedVideoAdListener(sigmobListener);
+        rewardedVideoAd.loadAd(request);
         System.out.println("tttttttttttttttttbbbbbbbbbbb, sigmob loadAd");
     }
 

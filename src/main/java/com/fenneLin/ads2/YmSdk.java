@@ -3,6 +3,7 @@ package com.fenneLin.ads2;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -104,8 +105,8 @@ public class YmSdk {
             if (version == 0) {
                 try {
                     packageName = appContext.getPackageName();
-                    PackageInfo packagesInfo = appContext.getPackageManager().getPackageInfo(packageName, 16384);
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    PackageInfo packagesInfo = appContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // The long version code is cast to int, so any upper bits are dropped.
                         version = (int) packagesInfo.getLongVersionCode();
                     } else {
@@ -333,16 +334,16 @@ public class YmSdk {
             QbSdk.setDownloadWithoutWifi(true);
             QbSdk.setTbsListener(new TbsListener() {
 
-                public void onDownloadFinish(int i) {
-                    Logger.log("MyApplication-1", "initX5Environment onDownloadFinish=" + i);
+                public void onDownloadFinish(int code) {
+                    Logger.log("MyApplication-1", "initX5Environment onDownloadFinish=" + code);
                 }
 
-                public void onDownloadProgress(int i) {
-                    Logger.log("MyApplication-1", "initX5Environment onDownloadProgress=" + i);
+                public void onDownloadProgress(int progress) {
+                    Logger.log("MyApplication-1", "initX5Environment onDownloadProgress=" + progress);
                 }
 
-                public void onInstallFinish(int i) {
-                    Logger.log("MyApplication-1", "initX5Environment onInstallFinish=" + i);
+                public void onInstallFinish(int code) {
+                    Logger.log("MyApplication-1", "initX5Environment onInstallFinish=" + code);
                 }
             });
             QbSdk.initX5Environment(appContext, new QbSdk.PreInitCallback() {
@@ -431,8 +432,7 @@ public class YmSdk {
             if (ConfigStore.getBoolean("pref_migrate_to_db", false)) {
                 return;
             }
-            // 0 is MODE_PRIVATE.
-            Map<String, ?> all = appContext.getSharedPreferences("ibkad_config", 0).getAll();
+            Map<String, ?> all = appContext.getSharedPreferences("ibkad_config", Context.MODE_PRIVATE).getAll();
             if (all != null) {
                 ConfigStore.putAll(all);
             }

@@ -36,7 +36,7 @@ public class CitySelectActivity extends BaseActivity {
         SparseArray<CityModel> sparseArray = new SparseArray<>();
         sparseArray.put(131, new CityModel("Beijing", "北京",3500, 17379, 2317, 3476, 2327, 206, 0.08, 0.02, 3, 0.002, 0.12, 0.2, 0.10, 0, 0.010, 0.008, 0.008, 0.12));
         // This entry passes one numeric argument fewer than the Beijing entry above, so it
-        // resolves to a different CityModel constructor or mapping than most rows.
+        // resolves to the other CityModel constructor, the one the rows below use too.
         sparseArray.put(289, new CityModel("Shanghai", "上海",3500, 16353, 3271, 1145, 127, 0.08, 0.02, 0, 0.005, 0.07, 0.21, 0.11, 0, 0.015, 0.005, 0.010, 0.07));
         sparseArray.put(179, new CityModel("Hangzhou", "杭州", 3500, 12093, 2419, 1632, 157, 0.08, 0.02, 0, 0.005, 0.12, 0.14, 0.15, 0, 0.015, 0.006, 0.012, 0.12));
         sparseArray.put(224, new CityModel("Suzhou", "苏州", 3500, 16738, 2697, 1384, 191, 0.08, 0.02, 5, 0.005, 0.08, 0.20, 0.09, 0, 0.015, 0.010, 0.010, 0.08));

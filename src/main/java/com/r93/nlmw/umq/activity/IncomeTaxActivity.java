@@ -99,7 +99,6 @@ public class IncomeTaxActivity extends BaseActivity {
 
                 // The same listener serves both calculate buttons, and the view id picks the
                 // direction; any other id leaves every result at zero.
-                Button button = (Button) view;
                 // Input that is not a number throws here, because only an empty field is rejected
                 // above.
                 double salary = Double.valueOf(input);
@@ -111,7 +110,7 @@ public class IncomeTaxActivity extends BaseActivity {
                 // written.
                 double[] resultValues = {0,0,0,0,0};
 
-                if (button.getId() == R.id.button_calculate_after_tax_income) {
+                if (view.getId() == R.id.button_calculate_after_tax_income) {
                     resultValues[0] = salary;
                     resultValues[2] = private_sum_val;
                     // Below the city's base salary no tax is charged; at or above it the deduction
@@ -124,7 +123,7 @@ public class IncomeTaxActivity extends BaseActivity {
                     // After-tax income is gross minus the employee's insurance total and the tax,
                     // so with 10,000 gross, 2,000 insurance and 300 tax it shows 7,700.
                     resultValues[1] = salary - resultValues[2] - resultValues[3];
-                } else if (button.getId() == R.id.button_inverse_pre_tax_income) {
+                } else if (view.getId() == R.id.button_inverse_pre_tax_income) {
                     // The reverse calculation uses the same base-salary threshold, but applies it
                     // to the entered after-tax amount.
                     if (salary < baseSalary) {

@@ -40,7 +40,7 @@ public class HexadecimalFragment extends BaseFragment {
         // All three watcher callbacks are empty; conversion runs only through calculate.
         hexadecimalEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

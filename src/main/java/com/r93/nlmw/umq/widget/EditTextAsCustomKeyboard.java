@@ -197,7 +197,7 @@ public class EditTextAsCustomKeyboard extends AppCompatEditText implements Keybo
         final List<ShuffledKey> secureShuffledKeys = new ArrayList<>();
         final LinkedList<ShuffledKey> secureKeys = new LinkedList<>();
         for(int i = 0; i < digitKeysLen; i++) {
-            secureKeys.add(new ShuffledKey(48 + i, i + ""));
+            secureKeys.add(new ShuffledKey('0' + i, i + ""));
         }
         SecureRandom secureRandom = new SecureRandom();
         for(int i = 0; i < digitKeysLen; i++) {
